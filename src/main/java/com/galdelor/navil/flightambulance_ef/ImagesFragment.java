@@ -1,0 +1,2 @@
+package com.galdelor.navil.flightambulance_ef;
+public class ImagesFragment extends android.support.v4.app.Fragment {}
