@@ -2869,6 +2869,11 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 				db.insert(MEDICAL_PERSONNEL_TABLE, null, medicalValues);
 			}
 
+			// The escorts go up only inside FlightInfo, so the flight row is marked pending too.
+			ContentValues flightValues = new ContentValues();
+			flightValues.put(UPDATED_SERVER,authorizationDetails.getUpdatedServer());
+			db.update(FLIGHT_TABLE, flightValues,FLIGHT_OBJECT_ID+"=?", new String[]{String.valueOf(authorizationDetails.getObjectId())});
+
 			db.close(); //Closing Database Connection
 		}
 

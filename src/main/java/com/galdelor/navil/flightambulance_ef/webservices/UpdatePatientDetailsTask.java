@@ -22,6 +22,7 @@ import com.galdelor.navil.flightambulance_ef.FileInfoDetails;
 import com.galdelor.navil.flightambulance_ef.FlightAmbulanceUtil;
 import com.galdelor.navil.flightambulance_ef.FlightDetails;
 import com.galdelor.navil.flightambulance_ef.GraphDetails;
+import com.galdelor.navil.flightambulance_ef.MainActivity;
 import com.galdelor.navil.flightambulance_ef.ParameterDetails;
 import com.galdelor.navil.flightambulance_ef.PatientDetails;
 import com.galdelor.navil.flightambulance_ef.R;
@@ -106,6 +107,10 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 			databaseHandler.authorizationInfoUploadedToServer();
 			databaseHandler.userInfoUploadedToServer();
 			databaseHandler.fileInfoUploadedToServer();
+			// The list shows the new upload status (HomeActivity is a MainActivity too).
+			if (activity instanceof MainActivity) {
+				((MainActivity) activity).reloadPatientList();
+			}
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
@@ -324,7 +329,7 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 				skinJsonObject.put("BedScoreSize", detail.getBedSoreSize());
 				skinJsonObject.put("ArtenalLineLoc", detail.getArterialLineLocation());
 				skinJsonObject.put("IVDripLoc", detail.getIvDripLocation());
-				skinJsonObject.put("BedSoreLoc", detail.getBedSoreSize());
+				skinJsonObject.put("BedSoreLoc", detail.getBedSoreLocation());
 				
 				JSONObject neuralAssessmentJsonObject = new JSONObject();
 				neuralAssessmentJsonObject.put("Speech", detail.getSpeech());
