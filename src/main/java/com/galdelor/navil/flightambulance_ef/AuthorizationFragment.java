@@ -142,9 +142,10 @@ public class AuthorizationFragment extends Fragment {
             if(medicalpersonnel != null){
 
                 final TableLayout tlApprovors = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
-                // Clears the whole table before rebuilding it, so repeated tab visits do not stack
-                // duplicate personnel rows.
-                tlApprovors.removeAllViews();
+                // Clears the personnel rows before rebuilding them, so repeated tab visits do not
+                // stack duplicates. Child 0, the header row, stays: save and the enable and
+                // disable loops skip it.
+                tlApprovors.removeViews(1, tlApprovors.getChildCount() - 1);
 
                 EditText[] personnelName = new EditText[medicalpersonnel.length];
                 ImageButton[] deleteTableRow = new ImageButton[medicalpersonnel.length];

@@ -1834,8 +1834,16 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			else
 				values.put(INFECTIOUS_DISEASE, 0); //0-No
 
-			//Update Details
-			values.put(UPDATE_DATE, patientDetails.getUpdateDate());
+			//Update Details, converted to the 24-hour form as in addPatientDetails
+			try 
+			{
+				Date date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").parse(patientDetails.getUpdateDate());
+				values.put(UPDATE_DATE, new SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(date));
+			} 
+			catch (Exception e) 
+			{
+				e.printStackTrace();
+			}
 			values.put(UPDATE_BY,patientDetails.getUpdateBy());
 			values.put(UPDATED_SERVER,patientDetails.getUpdatedServer());
 

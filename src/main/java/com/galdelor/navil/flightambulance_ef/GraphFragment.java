@@ -632,12 +632,12 @@ public class GraphFragment extends Fragment {
             //Get parameter details
             ParameterDetails pD = parameterDetails.get(i);
 
-            //Time "HH:MM" is plotted as the decimal value HH.MM
+            //Time "HH:MM" is plotted as hours plus minutes/60
             String timeSt = pD.getTime();
-            // Examples: "09:30" gives 9.30 and "14:05" gives 14.05. Minutes become hundredths, so
-            // 9:30 sits at 9.3 rather than 9.5, and 9:59 sits at 9.59 just before 10.00. Text that
-            // is not digits around one colon makes Double.valueOf throw.
-            double x = Double.valueOf(timeSt.replace(":", "."));
+            // Examples: "09:30" gives 9.5 and "14:15" gives 14.25. Text that is not digits around
+            // one colon makes parseInt throw.
+            String[] hourMinute = timeSt.split(":");
+            double x = Integer.parseInt(hourMinute[0]) + Integer.parseInt(hourMinute[1]) / 60.0;
             timeGraph[i] = pD.getTime();
             sysBpSeries.add(x, pD.getBpHigh());
             diaBpSeries.add(x, pD.getBpLow());

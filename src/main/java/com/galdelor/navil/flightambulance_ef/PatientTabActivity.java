@@ -50,6 +50,8 @@ public class PatientTabActivity extends AppCompatActivity {
         // The theme must provide an action bar, or getSupportActionBar() returns null.
         getSupportActionBar().setCustomView(lila1);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+        // Shows the home button that onOptionsItemSelected handles.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorActionBar)));
