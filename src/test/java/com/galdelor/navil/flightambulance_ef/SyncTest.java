@@ -60,6 +60,13 @@ public class SyncTest {
         reading.setBpHigh(120);
         graph.getParameterList().add(reading);
         db.updateGraphDetailsById(graph);
+        AssessmentDetails assessment = db.getAssessmentInfoById(id);
+        assessment.setBedSoreLocation("Sacrum");
+        assessment.setBedSoreSize("2 cm");
+        db.updateAssessmentDetailsById(assessment);
+        RatingReviewDetails rating = db.getRatingReviewInfoById(id);
+        rating.setFinalScore("11.0");
+        db.updateRatingReviewDetailsById(rating);
         File signatures = new File(RuntimeEnvironment.getApplication().getFilesDir(), "signatures");
         signatures.mkdirs();
         FileOutputStream out = new FileOutputStream(new File(signatures, id + "AcceptedSign.png"));
@@ -118,7 +125,16 @@ public class SyncTest {
         server.start(8089);
         serverStarted = true;
         storeFullPatient("p1");
-        upload(Robolectric.setupActivity(MainActivity.class));
+        MainActivity first = Robolectric.setupActivity(MainActivity.class);
+        upload(first);
+        // Escorts edited on the authorization tab go up with the next upload.
+        FA_DatabaseHandler firstDb = new FA_DatabaseHandler(first);
+        AuthorizationDetails edited = firstDb.getAuthorizationInfoById("p1");
+        edited.setMedicalpersonnel(new String[]{"Dr Lund", "Nurse Berg", "Dr Holm"});
+        edited.setUpdatedServer(0);
+        firstDb.updateAuthorizationDetailsById(edited);
+        ShadowAlertDialog.reset();
+        upload(first);
         // A fresh app: no database, no signature files.
         RuntimeEnvironment.getApplication().deleteDatabase("EF_FlightAmbulance_DB");
         File signature = new File(RuntimeEnvironment.getApplication().getFilesDir(), "signatures/p1AcceptedSign.png");
@@ -143,9 +159,11 @@ public class SyncTest {
         assertEquals("Anna Berg", db.getPatientInfoById("p1").getName());
         FlightDetails flight = db.getFlightInfoById("p1");
         assertEquals("17/12/2026", flight.getFlightDate());
-        assertArrayEquals(new String[]{"Dr Lund", "Nurse Berg"}, flight.getMedicalpersonnel());
+        assertArrayEquals(new String[]{"Dr Lund", "Nurse Berg", "Dr Holm"}, flight.getMedicalpersonnel());
         assertArrayEquals(new String[]{"Oslo", "Norway", "Departure", "17/12/2026 9:30"}, flight.getFlightSchedule().get(0));
         assertEquals(120, db.getGraphInfoById("p1").getParameterList().get(0).getBpHigh());
+        assertEquals("Sacrum", db.getAssessmentInfoById("p1").getBedSoreLocation());
+        assertEquals("11.0", db.getRatingReviewInfoById("p1").getFinalScore());
         AuthorizationDetails authorization = db.getAuthorizationInfoById("p1");
         assertEquals("Jet", authorization.getTransportMode());
         assertEquals("p1AcceptedSign.png", authorization.getAcceptedSign());
