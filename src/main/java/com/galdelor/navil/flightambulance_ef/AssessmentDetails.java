@@ -291,6 +291,9 @@ public class AssessmentDetails implements Serializable {
 	public void setPacerSensitivity(String pacerSensitivity) {
 		this.pacerSensitivity = pacerSensitivity;
 	}
+	public boolean isPain() {
+		return pain;
+	}
 	public void setPain(boolean pain) {
 		this.pain = pain;
 	}

@@ -93,7 +93,8 @@ public class AuthorizationFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         //Refresh the data on tab move
-        if(isVisibleToUser && selectedPatient.trim().length() > 0){
+        // The pager may call this before onCreateView, which loads the same data itself.
+        if(isVisibleToUser && rootView != null && selectedPatient.trim().length() > 0){
 
             FA_DatabaseHandler dbHandler = new FA_DatabaseHandler(getContext());
 
@@ -192,6 +193,10 @@ public class AuthorizationFragment extends Fragment {
                     row.addView(deleteTableRow[i]);
 
                     tlApprovors.addView(row);
+                }
+                // The rebuilt rows are read-only until edit is pressed.
+                if(rootView.findViewById(R.id.saveImageButton).getVisibility() != View.VISIBLE){
+                    disableFields();
                 }
             }
 

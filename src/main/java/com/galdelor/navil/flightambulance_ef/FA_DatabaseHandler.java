@@ -1103,6 +1103,11 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			values.put(PRESSURE_CYCLEPL,assessmentDetails[i].getPressureCyclePl());
 			values.put(VOLUME_CYCLEVT,assessmentDetails[i].getVolumeCycleVt());
 
+			if(assessmentDetails[i].isPain())
+				values.put(PAIN,1);
+			else
+				values.put(PAIN,0);
+
 			values.put(PAIN_TYPE,assessmentDetails[i].getPainType());
 			values.put(PAIN_SCORE,assessmentDetails[i].getPainScore());
 
@@ -2248,6 +2253,11 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			values.put(PRESSURE_CYCLEPH,assessmentDetails.getPressureCyclePh());
 			values.put(PRESSURE_CYCLEPL,assessmentDetails.getPressureCyclePl());
 			values.put(VOLUME_CYCLEVT,assessmentDetails.getVolumeCycleVt());
+
+			if(assessmentDetails.isPain())
+				values.put(PAIN,1);
+			else
+				values.put(PAIN,0);
 
 			values.put(PAIN_TYPE,assessmentDetails.getPainType());
 			values.put(PAIN_SCORE,assessmentDetails.getPainScore());

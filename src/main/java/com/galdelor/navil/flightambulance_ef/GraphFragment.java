@@ -316,19 +316,19 @@ public class GraphFragment extends Fragment {
                         // new ParameterDetails holds. Number input allows digits only. Values
                         // above 2147483647 still overflow int and make parseInt throw.
                         if (editBPHigh.getText().toString().trim().length()>0){
-                            pd.setBpHigh(Integer.parseInt(editBPHigh.getText().toString()));
+                            pd.setBpHigh(Integer.parseInt(editBPHigh.getText().toString().trim()));
                         }
                         if (editBPLow.getText().toString().trim().length()>0){
-                            pd.setBpLow(Integer.parseInt(editBPLow.getText().toString()));
+                            pd.setBpLow(Integer.parseInt(editBPLow.getText().toString().trim()));
                         }
                         if (editHR.getText().toString().trim().length()>0){
-                            pd.setHeartRate(Integer.parseInt(editHR.getText().toString()));
+                            pd.setHeartRate(Integer.parseInt(editHR.getText().toString().trim()));
                         }
                         if (editRR.getText().toString().trim().length()>0){
-                            pd.setRespiratoryRate(Integer.parseInt(editRR.getText().toString()));
+                            pd.setRespiratoryRate(Integer.parseInt(editRR.getText().toString().trim()));
                         }
                         if (editSpO2.getText().toString().trim().length()>0){
-                            pd.setSpO2(Integer.parseInt(editSpO2.getText().toString()));
+                            pd.setSpO2(Integer.parseInt(editSpO2.getText().toString().trim()));
                         }
                         pd.setComments(editComments.getText().toString());
                         // The list holds every row now in the table, in table order. It includes

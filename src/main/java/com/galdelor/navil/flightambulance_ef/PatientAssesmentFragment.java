@@ -213,13 +213,13 @@ public class PatientAssesmentFragment extends Fragment {
                     EditText laryngealSizeFieldView = (EditText) rootView.findViewById(R.id.editLaryngealSize);
                     // Numeric fields are set only when they hold non-blank text. Otherwise the
                     // setter is skipped and the field keeps whatever value a new AssessmentDetails
-                    // starts with. The text must be a plain decimal int such as "4" or "-2".
-                    // Anything else, including "7.5" or a value beyond the int range, throws
+                    // starts with. The trimmed text must be a plain decimal int such as "4" or
+                    // "-2". Anything else, including "7.5" or a value beyond the int range, throws
                     // NumberFormatException, and nothing in this handler catches it.
                     if (laryngealSizeFieldView.getText().toString().trim().length() > 0) {
                         // Integer.valueOf parses the same way as parseInt; the Integer result is
                         // unboxed into tempInt.
-                        tempInt = Integer.valueOf(laryngealSizeFieldView.getText().toString());
+                        tempInt = Integer.valueOf(laryngealSizeFieldView.getText().toString().trim());
                         assessmentDetails.setLaryngealSize(tempInt);
                     }
 
@@ -232,7 +232,7 @@ public class PatientAssesmentFragment extends Fragment {
                     // Same rule as the laryngeal size: ETT size is set only when the text is
                     // non-blank, and it must parse as an int.
                     if (ettSizeFieldView.getText().toString().trim().length() > 0) {
-                        tempInt = Integer.parseInt(ettSizeFieldView.getText().toString());
+                        tempInt = Integer.parseInt(ettSizeFieldView.getText().toString().trim());
                         assessmentDetails.setEttSize(tempInt);
                     }
 
@@ -244,7 +244,7 @@ public class PatientAssesmentFragment extends Fragment {
                     EditText faceMaskSizeFieldView = (EditText) rootView.findViewById(R.id.editFaceMaskSize);
                     // Face mask size is skipped when blank and must parse as an int when present.
                     if (faceMaskSizeFieldView.getText().toString().trim().length() > 0) {
-                        tempInt = Integer.parseInt(faceMaskSizeFieldView.getText().toString());
+                        tempInt = Integer.parseInt(faceMaskSizeFieldView.getText().toString().trim());
                         assessmentDetails.setFaceMaskSize(tempInt);
                     }
 
@@ -257,7 +257,7 @@ public class PatientAssesmentFragment extends Fragment {
                     // Lip marking length is skipped when blank and must parse as an int when
                     // present.
                     if (lipMarkingLenghtFieldView.getText().toString().trim().length() > 0) {
-                        tempInt = Integer.parseInt(lipMarkingLenghtFieldView.getText().toString());
+                        tempInt = Integer.parseInt(lipMarkingLenghtFieldView.getText().toString().trim());
                         assessmentDetails.setLipMarkingLength(tempInt);
                     }
 
@@ -286,7 +286,7 @@ public class PatientAssesmentFragment extends Fragment {
                     // Pain score is skipped when blank and must parse as an int. No range is
                     // enforced here, so any int value is stored as entered.
                     if (painScoreFieldView.getText().toString().trim().length() > 0) {
-                        tempInt = Integer.parseInt(painScoreFieldView.getText().toString());
+                        tempInt = Integer.parseInt(painScoreFieldView.getText().toString().trim());
                         assessmentDetails.setPainScore(tempInt);
                     }
 
@@ -358,7 +358,7 @@ public class PatientAssesmentFragment extends Fragment {
                     EditText rateFieldView = (EditText) rootView.findViewById(R.id.editPacerRate);
                     // Pacer rate is skipped when blank and must parse as an int when present.
                     if (rateFieldView.getText().toString().trim().length() > 0) {
-                        tempInt = Integer.parseInt(rateFieldView.getText().toString());
+                        tempInt = Integer.parseInt(rateFieldView.getText().toString().trim());
                         assessmentDetails.setPacerRate(tempInt);
                     }
 
@@ -374,7 +374,7 @@ public class PatientAssesmentFragment extends Fragment {
                     EditText pacerCurrentFieldView = (EditText) rootView.findViewById(R.id.editPacerCurrent);
                     // Pacer current is skipped when blank and must parse as an int when present.
                     if (pacerCurrentFieldView.getText().toString().trim().length() > 0) {
-                        tempInt = Integer.parseInt(pacerCurrentFieldView.getText().toString());
+                        tempInt = Integer.parseInt(pacerCurrentFieldView.getText().toString().trim());
                         assessmentDetails.setPacerCurrent(tempInt);
                     }
 

@@ -61,8 +61,9 @@ public class PatientTabActivity extends AppCompatActivity {
         //Initializing the tablayout
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
-        //Adding the tabs using addTab() method
-        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.ic_patient));
+        //Adding the tabs using addTab() method. The first tab is selected as it is added, before
+        //the listener below is set, so it starts with its active icon.
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.ic_patient_active));
         tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.ic_flight));
         tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.ic_assessment));
         tabLayout.addTab(tabLayout.newTab().setIcon(R.mipmap.ic_graph));

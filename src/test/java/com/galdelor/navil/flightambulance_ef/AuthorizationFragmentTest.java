@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -77,6 +78,20 @@ public class AuthorizationFragmentTest {
         assertEquals("17/12/2026", text(tab, R.id.editFieldAcceptedDate));
         assertEquals("18/12/2026", text(tab, R.id.editFieldWitnessDate));
         assertTrue(((CheckBox) tab.findViewById(R.id.tcAcceptedCheckbox)).isChecked());
+    }
+
+    @Test
+    public void shownBeforeItsViewExistsItLoadsOnCreate() {
+        Patients.create("p1", "Anna Berg");
+        AuthorizationFragment fragment = new AuthorizationFragment();
+        Bundle args = new Bundle();
+        args.putString("selected_patient", "p1");
+        fragment.setArguments(args);
+        // As the pager does when it makes a page current before adding its fragment.
+        fragment.setUserVisibleHint(true);
+        PatientTabActivity activity = Patients.open("");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals("Anna Berg", text(fragment.getView(), R.id.editFieldPatientName));
     }
 
     @Test

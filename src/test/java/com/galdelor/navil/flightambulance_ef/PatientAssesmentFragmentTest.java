@@ -12,6 +12,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class PatientAssesmentFragmentTest {
         for (int id : SWITCHES) {
             ((SwitchCompat) tab.findViewById(id)).setChecked(true);
         }
+        ((EditText) tab.findViewById(R.id.editLaryngealSize)).setText(" 5 ");
         tab.findViewById(R.id.saveImageButton).performClick();
         assertEquals(tab.getContext().getString(R.string.success_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -50,7 +52,21 @@ public class PatientAssesmentFragmentTest {
         for (int id : SWITCHES) {
             assertTrue(((SwitchCompat) tab.findViewById(id)).isChecked());
         }
+        assertEquals("5", ((EditText) tab.findViewById(R.id.editLaryngealSize)).getText().toString());
         assertFalse(((SwitchCompat) tab.findViewById(R.id.switchTraumaNoted)).isChecked());
         assertFalse(tab.findViewById(R.id.editFieldAlert).isEnabled());
+    }
+
+    @Test
+    public void painFlagIsStoredOnAddAndUpdate() {
+        FA_DatabaseHandler db = new FA_DatabaseHandler(RuntimeEnvironment.getApplication());
+        AssessmentDetails assessment = new AssessmentDetails();
+        assessment.setObjectId("p1");
+        assessment.setPain(true);
+        db.addAssessmentDetails(new AssessmentDetails[]{assessment});
+        assertTrue(db.getAssessmentInfoById("p1").isPain());
+        assessment.setPain(false);
+        db.updateAssessmentDetailsById(assessment);
+        assertFalse(db.getAssessmentInfoById("p1").isPain());
     }
 }

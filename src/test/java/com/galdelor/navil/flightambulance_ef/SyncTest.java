@@ -14,6 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdelor.navil.flightambulance_ef.webservices.WebserviceClient;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 
 import syncserver.SyncServer;
@@ -168,6 +173,48 @@ public class SyncTest {
         assertEquals("Jet", authorization.getTransportMode());
         assertEquals("p1AcceptedSign.png", authorization.getAcceptedSign());
         assertEquals(1, db.validateUser("joy@example.org", "secret").size());
+    }
+
+    @Test
+    public void downloadTakesAPatientTheServerHasNotRated() throws Exception {
+        server.start(8089);
+        serverStarted = true;
+        Patients.create("p1", "Anna Berg");
+        upload(Robolectric.setupActivity(MainActivity.class));
+        WebserviceClient client = new WebserviceClient();
+        JSONArray patients = new JSONArray(client.performGetCall("http://127.0.0.1:8089/patients"));
+        patients.getJSONObject(0).put("FinalAssesment", new JSONArray());
+        final byte[][] answers = {patients.toString().getBytes("UTF-8"),
+                client.performGetCall("http://127.0.0.1:8089/users").getBytes("UTF-8")};
+        server.stop();
+        serverStarted = false;
+        // A server that holds the patient with an empty final assessment.
+        HttpServer unrated = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
+        unrated.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = answers[exchange.getRequestURI().getPath().equals("/users") ? 1 : 0];
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        unrated.start();
+        try {
+            RuntimeEnvironment.getApplication().deleteDatabase("EF_FlightAmbulance_DB");
+            ShadowAlertDialog.reset();
+            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+            activity.findViewById(R.id.downloadButton).performClick();
+            ListView list = (ListView) activity.findViewById(R.id.patientListView);
+            for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals("p1", new FA_DatabaseHandler(activity).getRatingReviewInfoById("p1").getObjectId());
+        } finally {
+            unrated.stop(0);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galdelor.navil.flightambulance_ef.webservices;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -75,6 +76,11 @@ public class GetImageFilesTask extends AsyncTask<Object, String, String> {
                     URLConnection connection = url.openConnection();
                     InputStream input = connection.getInputStream();
                     Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    // Data that is no image is reported, and no empty file is left for it.
+                    if (myBitmap == null) {
+                        throw new IOException("No image: " + fileList.get(n));
+                    }
 
                     FileOutputStream out = new FileOutputStream(imageFile);
 
@@ -109,6 +115,15 @@ public class GetImageFilesTask extends AsyncTask<Object, String, String> {
             ((HomeActivity)activity).reloadPatientList();
         } else if(activity instanceof MainActivity) {
             ((MainActivity)activity).reloadPatientList();
+        }
+
+        // An image that could not be fetched or stored is reported once the list shows.
+        if (result == null || result.length() > 0) {
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+            alertDialog.setTitle("Status");
+            alertDialog.setMessage(R.string.error_message);
+            alertDialog.setPositiveButton(android.R.string.yes, null);
+            alertDialog.create().show();
         }
     }
 }

@@ -394,10 +394,15 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                     ratingReviewDetailses[i] = new RatingReviewDetails();
 
                     jsonArray = jsonObj.getJSONArray("FinalAssesment");
-                    JSONObject obj = (JSONObject) jsonArray.get(0);
-                    String finalAssessmentobjectId = obj.getString("objectId");
+                    // A patient not yet rated has no final assessment: the rating keeps the
+                    // patient's id and no score.
+                    String finalAssessmentobjectId = patientDetailses[i].getObjectId();
+                    if (jsonArray.length() > 0) {
+                        JSONObject obj = (JSONObject) jsonArray.get(0);
+                        finalAssessmentobjectId = obj.getString("objectId");
+                        ratingReviewDetailses[i].setFinalScore(obj.getString("Score"));
+                    }
                     ratingReviewDetailses[i].setObjectId(finalAssessmentobjectId);
-                    ratingReviewDetailses[i].setFinalScore(obj.getString("Score"));
                     ratingReviewDetailses[i].setUpdatedServer(1);
 
                     jsonArray = jsonObj.getJSONArray("EnquiriesandConfirmation");

@@ -553,13 +553,20 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 					Uri firstSignUri = Uri.fromFile(new File(context.getFilesDir().getPath(), 
 							activity.getResources().
 							getString(R.string.image_folder) + File.separator + acceptedSign));
-					Bitmap firstSignBitmap = MediaStore.Images.Media.
-							getBitmap(activity.getContentResolver(), firstSignUri);
-					ByteArrayOutputStream stream = new ByteArrayOutputStream();
-					firstSignBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-					byte[] byte_arr = stream.toByteArray();
-					String signBase64String = Base64.encodeToString(byte_arr, Base64.NO_WRAP);
-					resourceJsonObject.put("Files", signBase64String);
+					// A signature file that is missing or can't be read goes up empty, so this
+					// record and the ones after it are still sent.
+					try {
+						Bitmap firstSignBitmap = MediaStore.Images.Media.
+								getBitmap(activity.getContentResolver(), firstSignUri);
+						ByteArrayOutputStream stream = new ByteArrayOutputStream();
+						firstSignBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+						byte[] byte_arr = stream.toByteArray();
+						String signBase64String = Base64.encodeToString(byte_arr, Base64.NO_WRAP);
+						resourceJsonObject.put("Files", signBase64String);
+					} catch (Exception signException) {
+						signException.printStackTrace();
+						resourceJsonObject.put("Files", "");
+					}
 				} else {
 					resourceJsonObject.put("Files", "");
 				}
@@ -580,13 +587,20 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 					Uri secondSignUri = Uri.fromFile(new File(context.getFilesDir().getPath(), 
 							activity.getResources().
 							getString(R.string.image_folder) + File.separator + witnessSign));
-					Bitmap secondSignBitmap = MediaStore.Images.Media.
-							getBitmap(activity.getContentResolver(), secondSignUri);
-					ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
-					secondSignBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream1);
-					byte[] byte_arr1 = stream1.toByteArray();
-					String signBase64String1 = Base64.encodeToString(byte_arr1, Base64.NO_WRAP);
-					resourceJsonObject1.put("Files", signBase64String1);
+					// A signature file that is missing or can't be read goes up empty, so this
+					// record and the ones after it are still sent.
+					try {
+						Bitmap secondSignBitmap = MediaStore.Images.Media.
+								getBitmap(activity.getContentResolver(), secondSignUri);
+						ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
+						secondSignBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream1);
+						byte[] byte_arr1 = stream1.toByteArray();
+						String signBase64String1 = Base64.encodeToString(byte_arr1, Base64.NO_WRAP);
+						resourceJsonObject1.put("Files", signBase64String1);
+					} catch (Exception signException) {
+						signException.printStackTrace();
+						resourceJsonObject1.put("Files", "");
+					}
 				} else {
 					resourceJsonObject1.put("Files", "");
 				}
@@ -635,7 +649,9 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 								getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), 
 								activity.getString(R.string.app_name) + File.separator + fileInfoDetails.getFileName());
 						Bitmap fileBitmap = BitmapFactory.decodeFile(file.getPath());
-						String fileBase64 = FlightAmbulanceUtil.encodeTobase64(fileBitmap);
+						// A photo missing from the folder goes up empty, so the other records are
+						// still sent.
+						String fileBase64 = fileBitmap != null ? FlightAmbulanceUtil.encodeTobase64(fileBitmap) : "";
 						resourceJsonObject.put("Files", fileBase64);
 					} else if (fileInfoDetails.getFileType().equals("pdf")){
 						resourceJsonObject.put("Files", "");

@@ -32,6 +32,7 @@ public class WebserviceClient {
             writer.write(postDataParams.toString());
 
             writer.flush();
+            writer.close();
             int HttpResult = conn.getResponseCode();
 
             if (HttpResult == HttpURLConnection.HTTP_OK) {
@@ -45,6 +46,7 @@ public class WebserviceClient {
 
                 br.close();
             } else {
+                conn.disconnect();
                 return WEBSERVICE_EEROR;
             }
 
