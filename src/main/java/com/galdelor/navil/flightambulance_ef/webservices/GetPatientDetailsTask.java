@@ -395,7 +395,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
 
                     jsonArray = jsonObj.getJSONArray("FinalAssesment");
                     // A patient not yet rated has no final assessment: the rating keeps the
-                    // patient's id and no score.
+                    // patient's id and the default score.
                     String finalAssessmentobjectId = patientDetailses[i].getObjectId();
                     if (jsonArray.length() > 0) {
                         JSONObject obj = (JSONObject) jsonArray.get(0);
