@@ -19,7 +19,7 @@ public class AuthorizationDetails implements Serializable {
 	private String receivingDoctor;
 	private String receivingHospital;
 	private String remarks;
-	private boolean tcAccpeted;
+	private boolean tcAccepted;
 	private String transportMode;
 	private int updatedServer;
 	private String witness;
@@ -98,11 +98,11 @@ public class AuthorizationDetails implements Serializable {
 	public void setRemarks(String remarks) {
 		this.remarks = remarks;
 	}
-	public boolean isTcAccpeted() {
-		return tcAccpeted;
+	public boolean isTcAccepted() {
+		return tcAccepted;
 	}
-	public void setTcAccpeted(boolean tcAccpeted) {
-		this.tcAccpeted = tcAccpeted;
+	public void setTcAccepted(boolean tcAccepted) {
+		this.tcAccepted = tcAccepted;
 	}
 	public String getTransportMode() {
 		return transportMode;

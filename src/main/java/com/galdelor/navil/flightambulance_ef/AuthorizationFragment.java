@@ -478,7 +478,7 @@ public class AuthorizationFragment extends Fragment {
 
                         CheckBox tcAccepted = (CheckBox) rootView.findViewById(R.id.tcAcceptedCheckbox);
 
-                        authorizationDetails.setTcAccpeted(tcAccepted.isChecked());
+                        authorizationDetails.setTcAccepted(tcAccepted.isChecked());
 
                         EditText etAcceptedBy = (EditText)rootView.findViewById(R.id.editFieldAcceptedBy);
                         EditText etAcceptedDate = (EditText)rootView.findViewById(R.id.editFieldAcceptedDate);
@@ -637,7 +637,7 @@ public class AuthorizationFragment extends Fragment {
 
         CheckBox tcAccepted = (CheckBox) rootView.findViewById(R.id.tcAcceptedCheckbox);
 
-        if(authInfo.isTcAccpeted()){
+        if(authInfo.isTcAccepted()){
             tcAccepted.setChecked(true);
         } else {
             tcAccepted.setChecked(false);

@@ -66,13 +66,13 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 	private static final String PROGRESS_COUNT = "progress_count";
 	private static final String REFERRING_PERSON = "referring_person";
 	private static final String REFERRING_CONTACT_NO = "referring_contact_no";
-	private static final String SENDING_FACLILITY_NAME = "sending_facility_name";
-	private static final String SENDING_FACLILITY_CONTACT_NO = "sending_facility_contact_no";
-	private static final String SENDING_FACLILITY_CITY = "sending_facility_city";
-	private static final String SENDING_FACLILITY_COUNTRY = "sending_facility_country";
-	private static final String RECEIVING_FACLILITY_HOSPITAL = "receiving_facility_hospital";
-	private static final String RECEIVING_FACLILITY_CONTACT_NO = "receiving_facility_contact_no";
-	private static final String RECEIVING_FACLILITY_DOCTOR = "receiving_facility_doctor";
+	private static final String SENDING_FACILITY_NAME = "sending_facility_name";
+	private static final String SENDING_FACILITY_CONTACT_NO = "sending_facility_contact_no";
+	private static final String SENDING_FACILITY_CITY = "sending_facility_city";
+	private static final String SENDING_FACILITY_COUNTRY = "sending_facility_country";
+	private static final String RECEIVING_FACILITY_HOSPITAL = "receiving_facility_hospital";
+	private static final String RECEIVING_FACILITY_CONTACT_NO = "receiving_facility_contact_no";
+	private static final String RECEIVING_FACILITY_DOCTOR = "receiving_facility_doctor";
 	private static final String TREATING_DOCTOR = "treating_doctor";
 	private static final String TREATING_CONTACT_NO = "treating_contact_no";
 	private static final String MEDICAL_HISTORY = "medical_history";
@@ -143,7 +143,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 	private static final String FACE_MASK_SIZE = "face_mask_size";
 	private static final String LIP_MARKING = "lip_marking";
 	private static final String LIPMARKING_LENGTH = "lipmarking_length";
-	private static final String VENTILLTOR_MODE = "ventillator_mode";
+	private static final String VENTILLATOR_MODE = "ventillator_mode";
 	private static final String PRESSURE_CYCLEPH = "pressure_cycleph";
 	private static final String PRESSURE_CYCLEPL = "pressure_cyclepl";
 	private static final String VOLUME_CYCLEVT = "volume_cyclevt";
@@ -233,7 +233,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 	private static final String AUTH_RECEIVING_HOSPITAL = "Auth_receiving_hospital";
 	private static final String AUTH_TRANSPORT_MODE = "Auth_transport_mode";
 	private static final String AUTH_REMARKS = "Auth_remarks";
-	private static final String AUTH_TCACCPETED = "Auth_tcaccepted";
+	private static final String AUTH_TCACCEPTED = "Auth_tcaccepted";
 	private static final String AUTH_ACCEPTED_BY = "Auth_accepted_by";
 	private static final String AUTH_ACCEPTED_DATE = "Auth_accepted_date";
 	private static final String AUTH_ACCEPTED_SIGN = "Auth_accepted_sign";
@@ -262,7 +262,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 		System.out.println("onCreate-Tables Created");
 
 		String CREATE_USER_TABLE="CREATE TABLE "+USER_TABLE+"("+USER_NAME+" TEXT,"+USER_CONTACT_NUMBER+" TEXT,"+USER_EMAIL_ID+" TEXT,"+USER_PASSWORD+" TEXT,"+UPDATED_SERVER+" INTEGER"+")";
-		String CREATE_PATIENT_TABLE="CREATE TABLE "+PATIENT_TABLE+"("+PATIENT_OBJECT_ID+" TEXT,"+PATIENT_CONTACT_NO+" TEXT,"+PATIENT_GENDER+" TEXT,"+PATIENT_HEIGHT+" INTEGER,"+PATIENT_NAME+" TEXT,"+PATIENT_LOCATION+" TEXT,"+PATIENT_WEIGHT+" INTEGER,"+PATIENT_AGE+" TEXT,"+PROGRESS_COUNT+" INTEGER,"+REFERRING_PERSON+" TEXT,"+REFERRING_CONTACT_NO+" TEXT,"+SENDING_FACLILITY_NAME+" TEXT,"+SENDING_FACLILITY_CONTACT_NO+" TEXT,"+SENDING_FACLILITY_CITY+" TEXT,"+SENDING_FACLILITY_COUNTRY+" TEXT,"+RECEIVING_FACLILITY_HOSPITAL+" TEXT,"+RECEIVING_FACLILITY_CONTACT_NO+" TEXT,"+RECEIVING_FACLILITY_DOCTOR+" TEXT,"+TREATING_DOCTOR+" TEXT,"+TREATING_CONTACT_NO+" TEXT,"+MEDICAL_HISTORY+" TEXT,"+PREMEDICAL_HISTORY+" TEXT,"+
+		String CREATE_PATIENT_TABLE="CREATE TABLE "+PATIENT_TABLE+"("+PATIENT_OBJECT_ID+" TEXT,"+PATIENT_CONTACT_NO+" TEXT,"+PATIENT_GENDER+" TEXT,"+PATIENT_HEIGHT+" INTEGER,"+PATIENT_NAME+" TEXT,"+PATIENT_LOCATION+" TEXT,"+PATIENT_WEIGHT+" INTEGER,"+PATIENT_AGE+" TEXT,"+PROGRESS_COUNT+" INTEGER,"+REFERRING_PERSON+" TEXT,"+REFERRING_CONTACT_NO+" TEXT,"+SENDING_FACILITY_NAME+" TEXT,"+SENDING_FACILITY_CONTACT_NO+" TEXT,"+SENDING_FACILITY_CITY+" TEXT,"+SENDING_FACILITY_COUNTRY+" TEXT,"+RECEIVING_FACILITY_HOSPITAL+" TEXT,"+RECEIVING_FACILITY_CONTACT_NO+" TEXT,"+RECEIVING_FACILITY_DOCTOR+" TEXT,"+TREATING_DOCTOR+" TEXT,"+TREATING_CONTACT_NO+" TEXT,"+MEDICAL_HISTORY+" TEXT,"+PREMEDICAL_HISTORY+" TEXT,"+
 									   CURRENT_MEDICATIONS+" TEXT,"+RESPIRATORY_SETTINGS+" TEXT,"+INFECTIOUS_DISEASE+" INTEGER,"+UPDATE_DATE+" DATETIME,"+UPDATE_BY+" TEXT,"+UPDATED_SERVER+" INTEGER"+")";
 		String CREATE_FLIGHT_TABLE="CREATE TABLE "+FLIGHT_TABLE+"("+FLIGHT_OBJECT_ID+" TEXT,"+FLIGHT_DATE+" TEXT,"+TAIL_NUMBER+" TEXT,"+ARRIVAL_TIME+" TEXT,"+DESIGNATION+" TEXT,"+DOCTOR_NAME+" TEXT,"+INDEMNITY_COMPLETION+" INTEGER,"+
 										MEDICAL_REPORT+" INTEGER,"+XRAY+" INTEGER,"+LAB_REPORTS+" INTEGER,"+MEDICATION+" INTEGER,"+PASSENGER_PASSPORT+" INTEGER,"+MEDICAL_BAGS+" INTEGER"+","+UPDATED_SERVER+" INTEGER"+")";
@@ -270,7 +270,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 		String CREATE_FLIGHT_SCHEDULE_TABLE = "CREATE TABLE "+FLIGHT_SCHEDULE_TABLE+"("+FLIGHT_SCHEDULE_OBJECT_ID+" TEXT,"+FLIGHT_CITY+" TEXT,"+FLIGHT_COUNTRY+" TEXT,"+FLIGHT_TYPE+" TEXT,"+FLIGHT_DATE_TIME+" TEXT"+")";
 		String CREATE_ASSESSMENT_TABLE = "CREATE TABLE "+ASSESSMENT_TABLE+"("+ASSESSMENT_OBJECT_ID+" TEXT,"+ALERT+" TEXT,"+DROWSY+" TEXT,"+AROUSABLE+" TEXT,"+SEDATED+" TEXT,"+SEDATION_TYPE+" TEXT,"+PINK_SKIN+" INTEGER,"+WARM_SKIN+" INTEGER,"+DRY_SKIN+" INTEGER,"+
 				LABOURED+" INTEGER,"+SHALLOW+" INTEGER,"+RETRACTION+" INTEGER,"+RHONCHI+" INTEGER,"+CRACKLES+" INTEGER,"+STRIDOR+" INTEGER,"+SECRETIONS+" INTEGER,"+SECRETION_DESC+" TEXT,"+SYMMETRICAL+" INTEGER,"+TRAUMA_NOTED+" INTEGER,"+OXYGEN_FLOW+" TEXT,"+NASAL_OXYGEN+" INTEGER,"+VENTI_MASK+" INTEGER,"+NRM+" INTEGER,"+ORAL_AIRWAY+" INTEGER,"+NP_AIRWAY+" INTEGER,"+
-				LARYNGEAL_MASK+" INTEGER,"+LARYNGEAL_SIZE+" INTEGER,"+ETT+" INTEGER,"+ETT_SIZE+" INTEGER,"+FACE_MASK+" INTEGER,"+FACE_MASK_SIZE+" INTEGER,"+LIP_MARKING+" INTEGER,"+LIPMARKING_LENGTH+" INTEGER,"+VENTILLTOR_MODE+" TEXT,"+PRESSURE_CYCLEPH+" TEXT,"+PRESSURE_CYCLEPL+" TEXT,"+VOLUME_CYCLEVT+" TEXGT,"+PAIN+" INTEGER,"+PAIN_TYPE+" TEXT,"+PAIN_SCORE+" INTEGER,"+IVDRIP_LOCATION+" TEXT,"+
+				LARYNGEAL_MASK+" INTEGER,"+LARYNGEAL_SIZE+" INTEGER,"+ETT+" INTEGER,"+ETT_SIZE+" INTEGER,"+FACE_MASK+" INTEGER,"+FACE_MASK_SIZE+" INTEGER,"+LIP_MARKING+" INTEGER,"+LIPMARKING_LENGTH+" INTEGER,"+VENTILLATOR_MODE+" TEXT,"+PRESSURE_CYCLEPH+" TEXT,"+PRESSURE_CYCLEPL+" TEXT,"+VOLUME_CYCLEVT+" TEXGT,"+PAIN+" INTEGER,"+PAIN_TYPE+" TEXT,"+PAIN_SCORE+" INTEGER,"+IVDRIP_LOCATION+" TEXT,"+
 				ARTERIAL_LOCATION+" TEXT,"+BRUISES_LOCATION+" TEXT,"+BEDSCORE_LOCATION+" TEXT,"+BEDSCORE_SIZE+" TEXT,"+SPEECH+" TEXT,"+BEHAVIOUR+" TEXT,"+EYES_OPENING+" TEXT,"+LEFT_PUPIL+" TEXT,"+RIGHT_PUPIL+" TEXT,"+CARDIAC_RATE+" TEXT,"+RHYTHM+" TEXT,"+HEART_SOUNDS+" TEXT,"+JVP+" TEXT,"+EXTERNAL_PACING+" INTEGER,"+INTERNAL_PACING+
 				" INTEGER,"+PACER_RATE+" INTEGER,"+PACER_SENSITIVITY+" TEXT,"+PACER_MODE+" TEXT,"+PACER_CURRENT+" INTEGER,"+UPDATED_SERVER+" INTEGER)";
 		String CREATE_GRAPH_TABLE = "CREATE TABLE "+GRAPH_TABLE+"("+GRAPH_OBJECT_ID+" TEXT,"+UPDATED_SERVER+" INTEGER"+")";
@@ -284,7 +284,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 		String CREATE_PREFLIGHT_EXTERNAL_SCORE_TABLE = "CREATE TABLE "+PREFLIGHT_EXTERNAL_SCORE_TABLE+"("+PREFLIGHT_EXTERNAL_SCORE_OBJECT_ID+" TEXT,"+PREFLIGHT_EXTERNAL_NAME+" TEXT,"+PREFLIGHT_EXTERNAL_REMARKS+" TEXT,"+PREFLIGHT_EXTERNAL_SCORE+" TEXT"+")";
 		String CREATE_PREFLIGHT_INTERNAL_SCORE_TABLE = "CREATE TABLE "+PREFLIGHT_INTERNAL_SCORE_TABLE+"("+PREFLIGHT_INTERNAL_SCORE_OBJECT_ID+" TEXT,"+PREFLIGHT_INTERNAL_NAME+" TEXT,"+PREFLIGHT_INTERNAL_REMARKS+" TEXT,"+PREFLIGHT_INTERNAL_SCORE+" TEXT"+")";
 		String CREATE_AUTHORIZATION_TABLE = "CREATE TABLE "+AUTHORIZATION_TABLE+"("+AUTH_OBJECT_ID+" TEXT,"+PATIENT_NAME+" TEXT,"+AUTH_LOCATION_FROM+" TEXT,"+AUTH_LAST_DOCTOR+" TEXT,"+AUTH_LAST_HOSPITAL+
-											" TEXT,"+AUTH_RECEIVING_DOCTOR+" TEXT,"+AUTH_RECEIVING_HOSPITAL+" TEXT,"+AUTH_TRANSPORT_MODE+" TEXT,"+AUTH_REMARKS+" TEXT,"+AUTH_TCACCPETED+" INTEGER,"+AUTH_ACCEPTED_BY+
+											" TEXT,"+AUTH_RECEIVING_DOCTOR+" TEXT,"+AUTH_RECEIVING_HOSPITAL+" TEXT,"+AUTH_TRANSPORT_MODE+" TEXT,"+AUTH_REMARKS+" TEXT,"+AUTH_TCACCEPTED+" INTEGER,"+AUTH_ACCEPTED_BY+
 											" TEXT,"+AUTH_ACCEPTED_DATE+" TEXT,"+AUTH_ACCEPTED_SIGN+" TEXT,"+AUTH_WITNESS+" TEXT,"+AUTH_WITNESS_DATE+" TEXT,"+AUTH_WITNESS_SIGN+" TEXT"+","+UPDATED_SERVER+" TEXT"+")";
 		String CREATE_FILE_TABLE = "CREATE TABLE "+FILE_TABLE+"("+FILE_OBJECT_ID+" TEXT,"+UPDATED_SERVER+" INTEGER"+")";
 		String CREATE_FILE_INFO_TABLE = "CREATE TABLE "+FILE_INFO_TABLE+"("+FILE_INFO_OBJECT_ID+" TEXT,"+FILE_NAME+" TEXT,"+FILE_TYPE+" TEXT,"+FILE_EXT+" TEXT"+")";
@@ -528,14 +528,14 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			values.put(REFERRING_PERSON, patientDetails[i].getReferringPerson());
 			values.put(REFERRING_CONTACT_NO, patientDetails[i].getReferringPersonContactNo());
 			//Sending Facility Details
-			values.put(SENDING_FACLILITY_NAME, patientDetails[i].getSendingFacilityName());
-			values.put(SENDING_FACLILITY_CONTACT_NO, patientDetails[i].getSendingFacilityContactNo());
-			values.put(SENDING_FACLILITY_CITY, patientDetails[i].getSendingFacilityCity());
-			values.put(SENDING_FACLILITY_COUNTRY, patientDetails[i].getSendingFacilityCountry());
+			values.put(SENDING_FACILITY_NAME, patientDetails[i].getSendingFacilityName());
+			values.put(SENDING_FACILITY_CONTACT_NO, patientDetails[i].getSendingFacilityContactNo());
+			values.put(SENDING_FACILITY_CITY, patientDetails[i].getSendingFacilityCity());
+			values.put(SENDING_FACILITY_COUNTRY, patientDetails[i].getSendingFacilityCountry());
 			//Receiving Facility Details
-			values.put(RECEIVING_FACLILITY_HOSPITAL, patientDetails[i].getReceivingFacilityHospital());
-			values.put(RECEIVING_FACLILITY_CONTACT_NO, patientDetails[i].getReceivingFacilityContactNo());
-			values.put(RECEIVING_FACLILITY_DOCTOR, patientDetails[i].getReceivingFacilityDoctor());
+			values.put(RECEIVING_FACILITY_HOSPITAL, patientDetails[i].getReceivingFacilityHospital());
+			values.put(RECEIVING_FACILITY_CONTACT_NO, patientDetails[i].getReceivingFacilityContactNo());
+			values.put(RECEIVING_FACILITY_DOCTOR, patientDetails[i].getReceivingFacilityDoctor());
 			//Doctor Details
 			values.put(TREATING_DOCTOR, patientDetails[i].getTreatingDoctor());
 			values.put(TREATING_CONTACT_NO, patientDetails[i].getTreatingContactNo());
@@ -641,10 +641,10 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 				try 
 				{
 					DateFormat dbDate = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
-					Date datee = dbDate.parse(updateDate);
+					Date parsedDate = dbDate.parse(updateDate);
 					
 					DateFormat listDate = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-					date = listDate.format(datee); //Date format maintained in List
+					date = listDate.format(parsedDate); //Date format maintained in List
 				}
 				catch(Exception e)
 				{
@@ -1098,7 +1098,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 				values.put(LIP_MARKING,0);
 
 			values.put(LIPMARKING_LENGTH,assessmentDetails[i].getLipMarkingLength());
-			values.put(VENTILLTOR_MODE,assessmentDetails[i].getVentillatorMode());
+			values.put(VENTILLATOR_MODE,assessmentDetails[i].getVentillatorMode());
 			values.put(PRESSURE_CYCLEPH,assessmentDetails[i].getPressureCyclePh());
 			values.put(PRESSURE_CYCLEPL,assessmentDetails[i].getPressureCyclePl());
 			values.put(VOLUME_CYCLEVT,assessmentDetails[i].getVolumeCycleVt());
@@ -1523,7 +1523,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			}
 
 			//Onboard Management List
-			ArrayList<String[]> managementList = ratingReviewDetails[i].getOnboardManagegmentList();
+			ArrayList<String[]> managementList = ratingReviewDetails[i].getOnboardManagementList();
 			for(int j=0;j<managementList.size();j++)
 			{
 				String[] scoreList = managementList.get(j);
@@ -1648,7 +1648,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 				onboardList.add(scoreList);
 			} while (cursor4.moveToNext());
 		}
-		ratingReviewDetails.setOnboardManagegmentList(onboardList);
+		ratingReviewDetails.setOnboardManagementList(onboardList);
 
 		//Get preflight external list
 		selectQuery = "SELECT  * FROM " + PREFLIGHT_EXTERNAL_SCORE_TABLE+" WHERE "+PREFLIGHT_EXTERNAL_SCORE_OBJECT_ID+"=?";
@@ -1713,10 +1713,10 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			values.put(AUTH_TRANSPORT_MODE,authorizationDetails[i].getTransportMode());
 			values.put(AUTH_REMARKS,authorizationDetails[i].getRemarks());
 
-			if(authorizationDetails[i].isTcAccpeted())
-				values.put(AUTH_TCACCPETED,1);
+			if(authorizationDetails[i].isTcAccepted())
+				values.put(AUTH_TCACCEPTED,1);
 			else
-				values.put(AUTH_TCACCPETED,0);
+				values.put(AUTH_TCACCEPTED,0);
 
 			values.put(AUTH_ACCEPTED_BY,authorizationDetails[i].getAcceptedBy());
 			values.put(AUTH_ACCEPTED_DATE,authorizationDetails[i].getAcceptedDate());
@@ -1760,9 +1760,9 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 				authorizationDetails.setRemarks(cursor.getString(8));
 
 				if(cursor.getInt(9)==0)
-					authorizationDetails.setTcAccpeted(false);
+					authorizationDetails.setTcAccepted(false);
 				else
-					authorizationDetails.setTcAccpeted(true);
+					authorizationDetails.setTcAccepted(true);
 
 				authorizationDetails.setAcceptedBy(cursor.getString(10));
 				authorizationDetails.setAcceptedDate(cursor.getString(11));
@@ -1816,14 +1816,14 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			values.put(REFERRING_PERSON, patientDetails.getReferringPerson());
 			values.put(REFERRING_CONTACT_NO, patientDetails.getReferringPersonContactNo());
 			//Sending Facility Details
-			values.put(SENDING_FACLILITY_NAME, patientDetails.getSendingFacilityName());
-			values.put(SENDING_FACLILITY_CONTACT_NO, patientDetails.getSendingFacilityContactNo());
-			values.put(SENDING_FACLILITY_CITY, patientDetails.getSendingFacilityCity());
-			values.put(SENDING_FACLILITY_COUNTRY, patientDetails.getSendingFacilityCountry());
+			values.put(SENDING_FACILITY_NAME, patientDetails.getSendingFacilityName());
+			values.put(SENDING_FACILITY_CONTACT_NO, patientDetails.getSendingFacilityContactNo());
+			values.put(SENDING_FACILITY_CITY, patientDetails.getSendingFacilityCity());
+			values.put(SENDING_FACILITY_COUNTRY, patientDetails.getSendingFacilityCountry());
 			//Receiving Facility Details
-			values.put(RECEIVING_FACLILITY_HOSPITAL, patientDetails.getReceivingFacilityHospital());
-			values.put(RECEIVING_FACLILITY_CONTACT_NO, patientDetails.getReceivingFacilityContactNo());
-			values.put(RECEIVING_FACLILITY_DOCTOR, patientDetails.getReceivingFacilityDoctor());
+			values.put(RECEIVING_FACILITY_HOSPITAL, patientDetails.getReceivingFacilityHospital());
+			values.put(RECEIVING_FACILITY_CONTACT_NO, patientDetails.getReceivingFacilityContactNo());
+			values.put(RECEIVING_FACILITY_DOCTOR, patientDetails.getReceivingFacilityDoctor());
 			//Doctor Details
 			values.put(TREATING_DOCTOR, patientDetails.getTreatingDoctor());
 			values.put(TREATING_CONTACT_NO, patientDetails.getTreatingContactNo());
@@ -2249,7 +2249,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 				values.put(LIP_MARKING,0);
 
 			values.put(LIPMARKING_LENGTH,assessmentDetails.getLipMarkingLength());
-			values.put(VENTILLTOR_MODE,assessmentDetails.getVentillatorMode());
+			values.put(VENTILLATOR_MODE,assessmentDetails.getVentillatorMode());
 			values.put(PRESSURE_CYCLEPH,assessmentDetails.getPressureCyclePh());
 			values.put(PRESSURE_CYCLEPL,assessmentDetails.getPressureCyclePl());
 			values.put(VOLUME_CYCLEVT,assessmentDetails.getVolumeCycleVt());
@@ -2675,7 +2675,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			}
 
 			//Onboard Management List
-			ArrayList<String[]> managementList = ratingDetails.getOnboardManagegmentList();
+			ArrayList<String[]> managementList = ratingDetails.getOnboardManagementList();
 			for(int i=0;i<managementList.size();i++)
 			{
 				String[] scoreList = managementList.get(i);
@@ -2793,7 +2793,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 							onboardList.add(scoreList);
 						} while (cursor4.moveToNext());
 					}
-					ratingDetails.setOnboardManagegmentList(onboardList);
+					ratingDetails.setOnboardManagementList(onboardList);
 
 					//Get preflight external list
 					Cursor cursor5 = db.rawQuery("SELECT  * FROM " + PREFLIGHT_EXTERNAL_SCORE_TABLE+" WHERE "+PREFLIGHT_EXTERNAL_SCORE_OBJECT_ID+"=?", new String[]{String.valueOf(object_id)});
@@ -2855,10 +2855,10 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			values.put(AUTH_TRANSPORT_MODE,authorizationDetails.getTransportMode());
 			values.put(AUTH_REMARKS,authorizationDetails.getRemarks());
 
-			if(authorizationDetails.isTcAccpeted())
-				values.put(AUTH_TCACCPETED,1);
+			if(authorizationDetails.isTcAccepted())
+				values.put(AUTH_TCACCEPTED,1);
 			else
-				values.put(AUTH_TCACCPETED,0);
+				values.put(AUTH_TCACCEPTED,0);
 
 			values.put(AUTH_ACCEPTED_BY,authorizationDetails.getAcceptedBy());
 			values.put(AUTH_ACCEPTED_DATE,authorizationDetails.getAcceptedDate());
@@ -2896,7 +2896,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 		}
 
 		//Get all authorization details which are not updated to Server
-		public ArrayList<AuthorizationDetails> getAuthorizatioinInfoToUpload()
+		public ArrayList<AuthorizationDetails> getAuthorizationInfoToUpload()
 		{
 			ArrayList<AuthorizationDetails> authorizationDetailsList = new ArrayList<AuthorizationDetails>();
 			String selectQuery = "SELECT  * FROM " + AUTHORIZATION_TABLE +" WHERE " +UPDATED_SERVER+"="+TO_BE_UPDATED_TO_SERVER;
@@ -2920,9 +2920,9 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 					authorizationDetails.setRemarks(cursor.getString(8));
 
 					if(cursor.getInt(9)==0)
-						authorizationDetails.setTcAccpeted(false);
+						authorizationDetails.setTcAccepted(false);
 					else
-						authorizationDetails.setTcAccpeted(true);
+						authorizationDetails.setTcAccepted(true);
 
 					authorizationDetails.setAcceptedBy(cursor.getString(10));
 					authorizationDetails.setAcceptedDate(cursor.getString(11));

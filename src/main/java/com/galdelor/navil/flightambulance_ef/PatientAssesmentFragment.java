@@ -80,14 +80,14 @@ public class PatientAssesmentFragment extends Fragment {
         ImageButton buttonEdit = (ImageButton) rootView.findViewById(R.id.editImageButton);
         buttonEdit.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View vieww) {
+            public void onClick(View view) {
                 enableFields();
                 hideKeyboard();
                 // Looked up here rather than captured, because the save button is also declared
                 // further down in the enclosing method.
                 final ImageButton buttonSave = (ImageButton) rootView.findViewById(R.id.saveImageButton);
-                // vieww is the edit button itself, so it hides itself and shows save in its place.
-                vieww.setVisibility(View.GONE);
+                // view is the edit button itself, so it hides itself and shows save in its place.
+                view.setVisibility(View.GONE);
                 buttonSave.setVisibility(View.VISIBLE);
 
             }
@@ -253,11 +253,11 @@ public class PatientAssesmentFragment extends Fragment {
                     assessmentDetails.setLipMarking(lipMarkingSwitch.isChecked());
 
                     //Lip Marking Length
-                    EditText lipMarkingLenghtFieldView = (EditText) rootView.findViewById(R.id.editLipmarkingLength);
+                    EditText lipMarkingLengthFieldView = (EditText) rootView.findViewById(R.id.editLipmarkingLength);
                     // Lip marking length is skipped when blank and must parse as an int when
                     // present.
-                    if (lipMarkingLenghtFieldView.getText().toString().trim().length() > 0) {
-                        tempInt = Integer.parseInt(lipMarkingLenghtFieldView.getText().toString().trim());
+                    if (lipMarkingLengthFieldView.getText().toString().trim().length() > 0) {
+                        tempInt = Integer.parseInt(lipMarkingLengthFieldView.getText().toString().trim());
                         assessmentDetails.setLipMarkingLength(tempInt);
                     }
 
@@ -327,8 +327,8 @@ public class PatientAssesmentFragment extends Fragment {
                     assessmentDetails.setLeftPupil(leftFieldView.getText().toString());
 
                     //right pupil
-                    EditText rightieldView = (EditText) rootView.findViewById(R.id.editRight);
-                    assessmentDetails.setRightPupil(rightieldView.getText().toString());
+                    EditText rightFieldView = (EditText) rootView.findViewById(R.id.editRight);
+                    assessmentDetails.setRightPupil(rightFieldView.getText().toString());
 
                     //cardiac rate
                     EditText cardiacRateFieldView = (EditText) rootView.findViewById(R.id.editCardiacRate);
@@ -351,8 +351,8 @@ public class PatientAssesmentFragment extends Fragment {
                     assessmentDetails.setExternalPacing(externalPacingSwitch.isChecked());
 
                     //internal pacing
-                    SwitchCompat intternalPacingSwitch = (SwitchCompat) rootView.findViewById(R.id.switchInternalPacing);
-                    assessmentDetails.setInternalPacing(intternalPacingSwitch.isChecked());
+                    SwitchCompat internalPacingSwitch = (SwitchCompat) rootView.findViewById(R.id.switchInternalPacing);
+                    assessmentDetails.setInternalPacing(internalPacingSwitch.isChecked());
 
                     //Pacer Rate
                     EditText rateFieldView = (EditText) rootView.findViewById(R.id.editPacerRate);

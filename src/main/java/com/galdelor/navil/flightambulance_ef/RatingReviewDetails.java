@@ -8,7 +8,7 @@ public class RatingReviewDetails implements Serializable{
     private ArrayList<String[]> enquiresConfirmationList = new ArrayList<String[]>();
     private ArrayList<String[]> postFlightReportingList = new ArrayList<String[]>();
     private ArrayList<String[]> arrivalCommunicationList = new ArrayList<String[]>();
-    private ArrayList<String[]> onboardManagegmentList = new ArrayList<String[]>();
+    private ArrayList<String[]> onboardManagementList = new ArrayList<String[]>();
     private ArrayList<String[]> preflightExternalList = new ArrayList<String[]>();
     private ArrayList<String[]> preflightInternalList = new ArrayList<String[]>();
     private String objectId;
@@ -39,12 +39,12 @@ public class RatingReviewDetails implements Serializable{
         this.arrivalCommunicationList = arrivalCommunicationList;
     }
 
-    public ArrayList<String[]> getOnboardManagegmentList() {
-        return onboardManagegmentList;
+    public ArrayList<String[]> getOnboardManagementList() {
+        return onboardManagementList;
     }
 
-    public void setOnboardManagegmentList(ArrayList<String[]> onboardManagegmentList) {
-        this.onboardManagegmentList = onboardManagegmentList;
+    public void setOnboardManagementList(ArrayList<String[]> onboardManagementList) {
+        this.onboardManagementList = onboardManagementList;
     }
 
     public ArrayList<String[]> getPreflightExternalList() {

@@ -337,18 +337,18 @@ public class RatingReviewFragment extends Fragment {
                     ratingReviewDetails.setArrivalCommunicationList(arrivalCommunicationList);
 
                     // The onboard group has two items and is read back through
-                    // getOnboardManagegmentList.
-                    ArrayList onboardManagegmentList = new ArrayList();
+                    // getOnboardManagementList.
+                    ArrayList onboardManagementList = new ArrayList();
                     EditText onboardFlightCrewRemarks = (EditText) rootView.findViewById(R.id.editFieldOnboardFlightCrewRemarks);
                     remarks =onboardFlightCrewRemarks.getText().toString();
                     data = new String[]{selectedPatient,getString(R.string.onboard_flightcrew),remarks,String.valueOf(onboardFlightCrewScore)};
-                    onboardManagegmentList.add(data);
+                    onboardManagementList.add(data);
 
                     EditText onboardMedCrewRemarks = (EditText) rootView.findViewById(R.id.editFieldOnboardMedCrewRemarks);
                     remarks =onboardMedCrewRemarks.getText().toString();
                     data = new String[]{selectedPatient,getString(R.string.onboard_medcrew),remarks,String.valueOf(onboardMedCrewScore)};
-                    onboardManagegmentList.add(data);
-                    ratingReviewDetails.setOnboardManagegmentList(onboardManagegmentList);
+                    onboardManagementList.add(data);
+                    ratingReviewDetails.setOnboardManagementList(onboardManagementList);
 
                     // The external pre-flight group has six items and is read back through
                     // getPreflightExternalList.
@@ -1021,7 +1021,7 @@ public class RatingReviewFragment extends Fragment {
             }
         }
 
-        ArrayList onboardList = ratingReviewDetails.getOnboardManagegmentList();
+        ArrayList onboardList = ratingReviewDetails.getOnboardManagementList();
         for (int i=0;i<onboardList.size();i++){
             String data[] =(String[])onboardList.get(i);
             if(data[1].equals(getActivity().getResources().getString(R.string.onboard_flightcrew))){

@@ -37,10 +37,10 @@ public class SignupActivity extends AppCompatActivity {
         mTitleTextView.setGravity(Gravity.CENTER);
 
         LinearLayout systemLayout = new LinearLayout(this);
-        LinearLayout.LayoutParams layoutParamapps = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        systemLayout.setLayoutParams(layoutParamapps);
+        systemLayout.setLayoutParams(layoutParams);
         systemLayout.setOrientation(LinearLayout.VERTICAL);
         systemLayout.addView(mTitleTextView);
 
@@ -60,8 +60,8 @@ public class SignupActivity extends AppCompatActivity {
         signupbutton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                EditText useriidField = (EditText)findViewById(R.id.editFieldUserid);
-                String userId = useriidField.getText().toString();
+                EditText userIdField = (EditText)findViewById(R.id.editFieldUserid);
+                String userId = userIdField.getText().toString();
 
                 EditText passwordField = (EditText)findViewById(R.id.editFieldPassword);
                 String password = passwordField.getText().toString();
@@ -72,14 +72,14 @@ public class SignupActivity extends AppCompatActivity {
                 EditText contactNoField = (EditText)findViewById(R.id.editFieldContactNo);
                 String contactNumber = contactNoField.getText().toString();
 
-                useriidField.setError(null);
+                userIdField.setError(null);
                 passwordField.setError(null);
                 nameField.setError(null);
                 contactNoField.setError(null);
 
                 if(!isValidField(userId)) {
-                    useriidField.setError("Invalid Email Id");
-                    useriidField.requestFocus();
+                    userIdField.setError("Invalid Email Id");
+                    userIdField.requestFocus();
                 }  else if(!isValidField(password)) {
                     passwordField.setError("Invalid Password");
                     passwordField.requestFocus();

@@ -53,14 +53,14 @@ public class GetImageFilesTask extends AsyncTask<Object, String, String> {
         File imageFolder = new File(filesDir.getPath(),
                 activity.getResources().getString(R.string.image_folder));
 
-        boolean folderCFreate = true;
+        boolean folderCreated = true;
         if (!imageFolder.exists()) {
             if(!imageFolder.mkdirs()) {
-                folderCFreate = false;
+                folderCreated = false;
             }
         }
 
-        if(folderCFreate) {
+        if(folderCreated) {
             String result = "";
 
             for(int n = 0; n < fileList.size(); n++) {

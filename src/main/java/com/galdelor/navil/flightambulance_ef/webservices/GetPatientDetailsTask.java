@@ -63,8 +63,8 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
     protected void onPostExecute(String[] patientDetailsAll) {
 
         try {
-            if (patientDetailsAll[0].equals(WebserviceClient.WEBSERVICE_EEROR) ||
-                    patientDetailsAll[1].equals(WebserviceClient.WEBSERVICE_EEROR)) {
+            if (patientDetailsAll[0].equals(WebserviceClient.WEBSERVICE_ERROR) ||
+                    patientDetailsAll[1].equals(WebserviceClient.WEBSERVICE_ERROR)) {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
@@ -368,7 +368,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
 
                     // Graph Details
                     jsonArray = jsonObj.getJSONArray("Table");
-                    ArrayList<ParameterDetails> parameterDetailseses = new ArrayList<>();
+                    ArrayList<ParameterDetails> parameterDetailsList = new ArrayList<>();
                     graphDetailses[i] = new GraphDetails();
                     graphDetailses[i].setObjectId(patientDetailses[i].getObjectId());
                     for (int gr = 0; gr < jsonArray.length(); gr++) {
@@ -384,9 +384,9 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                         parameterDetails.setRespiratoryRate(obj.getInt("RespiratoryRate"));
                         parameterDetails.setSpO2(obj.getInt("O2Sats"));
                         parameterDetails.setComments(obj.getString("Comments"));
-                        parameterDetailseses.add(parameterDetails);
+                        parameterDetailsList.add(parameterDetails);
                     }
-                    graphDetailses[i].setParameterList(parameterDetailseses);
+                    graphDetailses[i].setParameterList(parameterDetailsList);
                     graphDetailses[i].setUpdatedServer(1);
 
 
@@ -455,7 +455,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                         onboardmanagement[3] = jsobj.getString("Score");
                         onboardManagementList.add(onboardmanagement);
                     }
-                    ratingReviewDetailses[i].setOnboardManagegmentList(onboardManagementList);
+                    ratingReviewDetailses[i].setOnboardManagementList(onboardManagementList);
 
                     jsonArray = jsonObj.getJSONArray("PreflightCommunicationExternal");
                     ArrayList<String[]> preflightCommunicationExternallist = new ArrayList<>();
@@ -525,7 +525,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                     JSONArray declarationArray = jsonObj.getJSONArray("Declaration");
                     if (declarationArray.length() > 0) {
                         JSONObject declObj = (JSONObject) declarationArray.get(0);
-                        authorizationDetailses[i].setTcAccpeted(declObj.getBoolean("TCAccepted"));
+                        authorizationDetailses[i].setTcAccepted(declObj.getBoolean("TCAccepted"));
                         authorizationDetailses[i].setAcceptedBy(declObj.getString("AcceptedBy"));
                         authorizationDetailses[i].setAcceptedDate(declObj.getString("StrAcceptedSignDate"));
                         authorizationDetailses[i].setWitness(declObj.getString("Witness"));

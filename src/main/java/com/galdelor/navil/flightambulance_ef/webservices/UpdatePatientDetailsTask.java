@@ -89,7 +89,7 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 			response = client.performPostCall(params[0], jsonObject);
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			response = WebserviceClient.WEBSERVICE_EEROR;
+			response = WebserviceClient.WEBSERVICE_ERROR;
 		}
 		return response;
 	}
@@ -266,7 +266,7 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 	}
 	
 	private JSONArray getAssessmentInfo() {
-		JSONArray assesmetInfoJSONArray = new JSONArray();
+		JSONArray assessmentInfoJSONArray = new JSONArray();
 		try {
 			FA_DatabaseHandler databaseHandler = new FA_DatabaseHandler(context);
 			ArrayList<AssessmentDetails> assessmentInfoList = databaseHandler.getAssessmentInfoToUpload();
@@ -362,12 +362,12 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 				mainJSONObject.put("CardiacAssessment", cardiacAssessmentJsonObject);
 				mainJSONObject.put("PacerSetting", pacerSettingJsonObject);
 				
-				assesmetInfoJSONArray.put(i, mainJSONObject);
+				assessmentInfoJSONArray.put(i, mainJSONObject);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return assesmetInfoJSONArray;
+		return assessmentInfoJSONArray;
 	}
 	
 	private JSONArray getGraphInfo() {
@@ -456,7 +456,7 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 				}
 				
 				JSONArray onBoardManagementJsonArray = new JSONArray();
-				ArrayList<String[]> onboardManagementList = detail.getOnboardManagegmentList();
+				ArrayList<String[]> onboardManagementList = detail.getOnboardManagementList();
 				for (int j=0; j< onboardManagementList.size(); j++){
 					String[] onboardManagementValue = onboardManagementList.get(j);
 					JSONObject onboardManagementObject = new JSONObject();
@@ -508,10 +508,10 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 	}
 	
 	private JSONArray getAuthorizationInfo() {
-		JSONArray autorizationJSONArray = new JSONArray();
+		JSONArray authorizationJSONArray = new JSONArray();
 		try {
 			FA_DatabaseHandler databaseHandler = new FA_DatabaseHandler(context);
-			ArrayList<AuthorizationDetails> authorizationList = databaseHandler.getAuthorizatioinInfoToUpload();
+			ArrayList<AuthorizationDetails> authorizationList = databaseHandler.getAuthorizationInfoToUpload();
 			for (int i = 0; i < authorizationList.size(); i++) {
 				AuthorizationDetails detail = authorizationList.get(i);
 				JSONObject mainJSONObject = new JSONObject();
@@ -531,7 +531,7 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 				receivingHospitalJsonObject.put("DoctorName", detail.getReceivingDoctor());
 				
 				JSONObject declarationJsonObject = new JSONObject();
-				declarationJsonObject.put("TCAccepted", detail.isTcAccpeted());
+				declarationJsonObject.put("TCAccepted", detail.isTcAccepted());
 				declarationJsonObject.put("AcceptedBy", detail.getAcceptedBy());
 				declarationJsonObject.put("AcceptedSignDate", detail.getAcceptedDate());
 				declarationJsonObject.put("Witness", detail.getWitness());
@@ -612,12 +612,12 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 				mainJSONObject.put("Declaration", declarationJsonObject);
 				mainJSONObject.put("Resource", resourceJsonArray);
 				
-				autorizationJSONArray.put(i, mainJSONObject);
+				authorizationJSONArray.put(i, mainJSONObject);
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		return autorizationJSONArray;
+		return authorizationJSONArray;
 	}
 	
 	private JSONArray getFileInfo() {

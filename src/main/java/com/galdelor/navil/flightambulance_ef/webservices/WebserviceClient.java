@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class WebserviceClient {
 
-    public static String WEBSERVICE_EEROR = "Webservice Failed";
+    public static String WEBSERVICE_ERROR = "Webservice Failed";
 
     public String performPostCall(String requestURL, JSONObject postDataParams) {
 
@@ -47,12 +47,12 @@ public class WebserviceClient {
                 br.close();
             } else {
                 conn.disconnect();
-                return WEBSERVICE_EEROR;
+                return WEBSERVICE_ERROR;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            return WEBSERVICE_EEROR;
+            return WEBSERVICE_ERROR;
         }
 
         System.out.println("response-" + response);
@@ -88,7 +88,7 @@ public class WebserviceClient {
 
         } catch (Exception e) {
             e.printStackTrace();
-            return WEBSERVICE_EEROR;
+            return WEBSERVICE_ERROR;
         } finally {
             try{
                 reader.close();
