@@ -142,11 +142,11 @@ public class AuthorizationFragment extends Fragment {
 
             if(medicalpersonnel != null){
 
-                final TableLayout tlApprovors = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
+                final TableLayout tlMedicalPersonnel = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
                 // Clears the personnel rows before rebuilding them, so repeated tab visits do not
                 // stack duplicates. Child 0, the header row, stays: save and the enable and
                 // disable loops skip it.
-                tlApprovors.removeViews(1, tlApprovors.getChildCount() - 1);
+                tlMedicalPersonnel.removeViews(1, tlMedicalPersonnel.getChildCount() - 1);
 
                 EditText[] personnelName = new EditText[medicalpersonnel.length];
                 ImageButton[] deleteTableRow = new ImageButton[medicalpersonnel.length];
@@ -175,7 +175,7 @@ public class AuthorizationFragment extends Fragment {
 
                             // Each delete button captures its own row, so a click removes only
                             // that row and leaves the others in their order.
-                            tlApprovors.removeView(row);
+                            tlMedicalPersonnel.removeView(row);
 
                         }
                     });
@@ -192,7 +192,7 @@ public class AuthorizationFragment extends Fragment {
                     row.addView(personnelName[i]);
                     row.addView(deleteTableRow[i]);
 
-                    tlApprovors.addView(row);
+                    tlMedicalPersonnel.addView(row);
                 }
                 // The rebuilt rows are read-only until edit is pressed.
                 if(rootView.findViewById(R.id.saveImageButton).getVisibility() != View.VISIBLE){
@@ -226,16 +226,16 @@ public class AuthorizationFragment extends Fragment {
         ImageButton addPersonnel = (ImageButton) rootView.findViewById(R.id.addMedicalPersonnelButton);
         addPersonnel.setEnabled(false);
 
-        TableLayout tlApprovors = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
+        TableLayout tlMedicalPersonnel = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
 
         // Personnel rows are read from index 1. The first child of the table is never treated as a
         // personnel entry, and each row is expected to hold the name at 0 and the bin at 1.
-        for(int i=1; i < tlApprovors.getChildCount(); i++){
-            TableRow row = (TableRow) tlApprovors.getChildAt(i);
-            View approver = row.getChildAt(0);
+        for(int i=1; i < tlMedicalPersonnel.getChildCount(); i++){
+            TableRow row = (TableRow) tlMedicalPersonnel.getChildAt(i);
+            View personnel = row.getChildAt(0);
             View recyclebin = row.getChildAt(1);
 
-            approver.setEnabled(false);
+            personnel.setEnabled(false);
             recyclebin.setEnabled(false);
         }
 
@@ -290,15 +290,15 @@ public class AuthorizationFragment extends Fragment {
         ImageButton addPersonnel = (ImageButton) rootView.findViewById(R.id.addMedicalPersonnelButton);
         addPersonnel.setEnabled(true);
 
-        TableLayout tlApprovors = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
+        TableLayout tlMedicalPersonnel = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
 
         // Same index rule as disableFields: personnel rows start at child 1.
-        for(int i=1; i < tlApprovors.getChildCount(); i++){
-            TableRow row = (TableRow) tlApprovors.getChildAt(i);
-            View approver = row.getChildAt(0);
+        for(int i=1; i < tlMedicalPersonnel.getChildCount(); i++){
+            TableRow row = (TableRow) tlMedicalPersonnel.getChildAt(i);
+            View personnel = row.getChildAt(0);
             View recyclebin = row.getChildAt(1);
 
-            approver.setEnabled(true);
+            personnel.setEnabled(true);
             recyclebin.setEnabled(true);
         }
 
@@ -348,7 +348,7 @@ public class AuthorizationFragment extends Fragment {
             @Override
             public void onClick(final View v) {
 
-                final TableLayout tlApprovors = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
+                final TableLayout tlMedicalPersonnel = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
 
                 final TableRow row = new TableRow(getActivity());
                 TableLayout.LayoutParams layoutDet = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
@@ -368,7 +368,7 @@ public class AuthorizationFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        tlApprovors.removeView(row);
+                        tlMedicalPersonnel.removeView(row);
 
                     }
                 });
@@ -383,7 +383,7 @@ public class AuthorizationFragment extends Fragment {
                 row.addView(personnelName);
                 row.addView(deleteTableRow);
 
-                tlApprovors.addView(row);
+                tlMedicalPersonnel.addView(row);
             }
         });
 
@@ -458,20 +458,20 @@ public class AuthorizationFragment extends Fragment {
                         authorizationDetails.setReceivingHospital(etReceivingHospital.getText().toString());
                         authorizationDetails.setTransportMode(etTransportMode.getText().toString());
 
-                        TableLayout tlApprovors = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
+                        TableLayout tlMedicalPersonnel = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
 
                         // One slot per personnel row, with child 0 excluded. For example, a table
                         // with 4 children gives an array of 3, filled from children 1, 2 and 3
                         // into slots 0, 1 and 2.
-                        String[] medicalPersonnel = new String[tlApprovors.getChildCount()-1];
+                        String[] medicalPersonnel = new String[tlMedicalPersonnel.getChildCount()-1];
 
-                        for(int i=1; i < tlApprovors.getChildCount(); i++){
-                            TableRow row = (TableRow) tlApprovors.getChildAt(i);
+                        for(int i=1; i < tlMedicalPersonnel.getChildCount(); i++){
+                            TableRow row = (TableRow) tlMedicalPersonnel.getChildAt(i);
                             // The cast relies on each personnel row holding its EditText as the
                             // first cell.
-                            EditText approver = (EditText) row.getChildAt(0);
+                            EditText personnel = (EditText) row.getChildAt(0);
 
-                            medicalPersonnel[i-1] = approver.getText().toString();
+                            medicalPersonnel[i-1] = personnel.getText().toString();
                         }
 
                         authorizationDetails.setMedicalpersonnel(medicalPersonnel);
@@ -588,7 +588,7 @@ public class AuthorizationFragment extends Fragment {
         // table is not cleared first.
         if(medicalpersonnel != null){
 
-            final TableLayout tlApprovors = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
+            final TableLayout tlMedicalPersonnel = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
 
             EditText[] personnelName = new EditText[medicalpersonnel.length];
             final ImageButton[] deleteTableRow = new ImageButton[medicalpersonnel.length];
@@ -615,7 +615,7 @@ public class AuthorizationFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        tlApprovors.removeView(row);
+                        tlMedicalPersonnel.removeView(row);
 
                     }
                 });
@@ -630,7 +630,7 @@ public class AuthorizationFragment extends Fragment {
                 row.addView(personnelName[i]);
                 row.addView(deleteTableRow[i]);
 
-                tlApprovors.addView(row);
+                tlMedicalPersonnel.addView(row);
             }
         }
 

@@ -153,8 +153,8 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 	private static final String IVDRIP_LOCATION = "ivdrip_location";
 	private static final String ARTERIAL_LOCATION = "arterial_location";
 	private static final String BRUISES_LOCATION = "bruises_location";
-	private static final String BEDSCORE_LOCATION = "bedscore_location";
-	private static final String BEDSCORE_SIZE = "bedscore_size";
+	private static final String BEDSORE_LOCATION = "bedscore_location";
+	private static final String BEDSORE_SIZE = "bedscore_size";
 	private static final String SPEECH = "speech";
 	private static final String BEHAVIOUR = "behaviour";
 	private static final String EYES_OPENING = "eyes_opening";
@@ -271,7 +271,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 		String CREATE_ASSESSMENT_TABLE = "CREATE TABLE "+ASSESSMENT_TABLE+"("+ASSESSMENT_OBJECT_ID+" TEXT,"+ALERT+" TEXT,"+DROWSY+" TEXT,"+AROUSABLE+" TEXT,"+SEDATED+" TEXT,"+SEDATION_TYPE+" TEXT,"+PINK_SKIN+" INTEGER,"+WARM_SKIN+" INTEGER,"+DRY_SKIN+" INTEGER,"+
 				LABOURED+" INTEGER,"+SHALLOW+" INTEGER,"+RETRACTION+" INTEGER,"+RHONCHI+" INTEGER,"+CRACKLES+" INTEGER,"+STRIDOR+" INTEGER,"+SECRETIONS+" INTEGER,"+SECRETION_DESC+" TEXT,"+SYMMETRICAL+" INTEGER,"+TRAUMA_NOTED+" INTEGER,"+OXYGEN_FLOW+" TEXT,"+NASAL_OXYGEN+" INTEGER,"+VENTI_MASK+" INTEGER,"+NRM+" INTEGER,"+ORAL_AIRWAY+" INTEGER,"+NP_AIRWAY+" INTEGER,"+
 				LARYNGEAL_MASK+" INTEGER,"+LARYNGEAL_SIZE+" INTEGER,"+ETT+" INTEGER,"+ETT_SIZE+" INTEGER,"+FACE_MASK+" INTEGER,"+FACE_MASK_SIZE+" INTEGER,"+LIP_MARKING+" INTEGER,"+LIPMARKING_LENGTH+" INTEGER,"+VENTILLATOR_MODE+" TEXT,"+PRESSURE_CYCLEPH+" TEXT,"+PRESSURE_CYCLEPL+" TEXT,"+VOLUME_CYCLEVT+" TEXGT,"+PAIN+" INTEGER,"+PAIN_TYPE+" TEXT,"+PAIN_SCORE+" INTEGER,"+IVDRIP_LOCATION+" TEXT,"+
-				ARTERIAL_LOCATION+" TEXT,"+BRUISES_LOCATION+" TEXT,"+BEDSCORE_LOCATION+" TEXT,"+BEDSCORE_SIZE+" TEXT,"+SPEECH+" TEXT,"+BEHAVIOUR+" TEXT,"+EYES_OPENING+" TEXT,"+LEFT_PUPIL+" TEXT,"+RIGHT_PUPIL+" TEXT,"+CARDIAC_RATE+" TEXT,"+RHYTHM+" TEXT,"+HEART_SOUNDS+" TEXT,"+JVP+" TEXT,"+EXTERNAL_PACING+" INTEGER,"+INTERNAL_PACING+
+				ARTERIAL_LOCATION+" TEXT,"+BRUISES_LOCATION+" TEXT,"+BEDSORE_LOCATION+" TEXT,"+BEDSORE_SIZE+" TEXT,"+SPEECH+" TEXT,"+BEHAVIOUR+" TEXT,"+EYES_OPENING+" TEXT,"+LEFT_PUPIL+" TEXT,"+RIGHT_PUPIL+" TEXT,"+CARDIAC_RATE+" TEXT,"+RHYTHM+" TEXT,"+HEART_SOUNDS+" TEXT,"+JVP+" TEXT,"+EXTERNAL_PACING+" INTEGER,"+INTERNAL_PACING+
 				" INTEGER,"+PACER_RATE+" INTEGER,"+PACER_SENSITIVITY+" TEXT,"+PACER_MODE+" TEXT,"+PACER_CURRENT+" INTEGER,"+UPDATED_SERVER+" INTEGER)";
 		String CREATE_GRAPH_TABLE = "CREATE TABLE "+GRAPH_TABLE+"("+GRAPH_OBJECT_ID+" TEXT,"+UPDATED_SERVER+" INTEGER"+")";
 		String CREATE_PARAMETER_TABLE = "CREATE TABLE "+PARAMETER_TABLE+"("+PARAMETER_OBJECT_ID+" TEXT,"+TIME+" TEXT,"+BP_HIGH+" INTEGER,"+BP_LOW+" INTEGER,"+HEART_RATE+" INTEGER,"
@@ -1114,8 +1114,8 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			values.put(IVDRIP_LOCATION,assessmentDetails[i].getIvDripLocation());
 			values.put(ARTERIAL_LOCATION,assessmentDetails[i].getArterialLineLocation());
 			values.put(BRUISES_LOCATION,assessmentDetails[i].getBruisesLocation());
-			values.put(BEDSCORE_LOCATION,assessmentDetails[i].getBedSoreLocation());
-			values.put(BEDSCORE_SIZE,assessmentDetails[i].getBedSoreSize());
+			values.put(BEDSORE_LOCATION,assessmentDetails[i].getBedSoreLocation());
+			values.put(BEDSORE_SIZE,assessmentDetails[i].getBedSoreSize());
 
 			values.put(SPEECH,assessmentDetails[i].getSpeech());
 			values.put(BEHAVIOUR,assessmentDetails[i].getBehaviour());
@@ -2265,8 +2265,8 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 			values.put(IVDRIP_LOCATION,assessmentDetails.getIvDripLocation());
 			values.put(ARTERIAL_LOCATION,assessmentDetails.getArterialLineLocation());
 			values.put(BRUISES_LOCATION,assessmentDetails.getBruisesLocation());
-			values.put(BEDSCORE_LOCATION,assessmentDetails.getBedSoreLocation());
-			values.put(BEDSCORE_SIZE,assessmentDetails.getBedSoreSize());
+			values.put(BEDSORE_LOCATION,assessmentDetails.getBedSoreLocation());
+			values.put(BEDSORE_SIZE,assessmentDetails.getBedSoreSize());
 
 			values.put(SPEECH,assessmentDetails.getSpeech());
 			values.put(BEHAVIOUR,assessmentDetails.getBehaviour());

@@ -168,7 +168,7 @@ public class FlightInfoFragment extends Fragment {
                         android.R.layout.simple_dropdown_item_1line,
                         items);
 
-                // Column order is 0 spinner, 1 and 2 free text, 3 date, 4 time, 5 remove button.
+                // Column order is 0 type spinner, 1 city, 2 country, 3 date, 4 time, 5 remove button.
                 // Save, loadFlightInfo, disableFields and enableFields all address columns by
                 // these indexes.
                 final TableRow row = new TableRow(getActivity());
@@ -180,16 +180,16 @@ public class FlightInfoFragment extends Fragment {
                 row.setWeightSum(3);
                 row.setLayoutParams(layoutParams);
 
-                final Spinner flightNumberSpinner = new Spinner (getActivity());
-                flightNumberSpinner.setAdapter(adapter);
+                final Spinner flightTypeSpinner = new Spinner (getActivity());
+                flightTypeSpinner.setAdapter(adapter);
 
-                final EditText flightNumberEditText = new EditText(getActivity());
-                flightNumberEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-                flightNumberEditText.setTextColor(getActivity().getResources().getColor(R.color.colorAppTitle));
+                final EditText flightCountryEditText = new EditText(getActivity());
+                flightCountryEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+                flightCountryEditText.setTextColor(getActivity().getResources().getColor(R.color.colorAppTitle));
 
-                final EditText flightCodeEditText = new EditText(getActivity());
-                flightCodeEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-                flightCodeEditText.setTextColor(getActivity().getResources().getColor(R.color.colorAppTitle));
+                final EditText flightCityEditText = new EditText(getActivity());
+                flightCityEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+                flightCityEditText.setTextColor(getActivity().getResources().getColor(R.color.colorAppTitle));
 
                 final EditText flightDateEditText = new EditText(getActivity());
                 flightDateEditText.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -308,15 +308,15 @@ public class FlightInfoFragment extends Fragment {
                 TableRow.LayoutParams col_layoutParams = new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.MATCH_PARENT, 0.5f);
-                flightNumberSpinner.setLayoutParams(col_layoutParams);
+                flightTypeSpinner.setLayoutParams(col_layoutParams);
                 col_layoutParams = new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.MATCH_PARENT, 0.5f);
-                flightCodeEditText .setLayoutParams(col_layoutParams);
+                flightCityEditText .setLayoutParams(col_layoutParams);
                 col_layoutParams = new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.MATCH_PARENT, 0.5f);
-                flightNumberEditText.setLayoutParams(col_layoutParams);
+                flightCountryEditText.setLayoutParams(col_layoutParams);
                 col_layoutParams = new TableRow.LayoutParams(
                         TableRow.LayoutParams.MATCH_PARENT,
                         TableRow.LayoutParams.MATCH_PARENT, 0.5f);
@@ -330,9 +330,9 @@ public class FlightInfoFragment extends Fragment {
                         TableRow.LayoutParams.MATCH_PARENT, 0.5f);
                 cancelImageButton.setLayoutParams(col_layoutParams);
 
-                row.addView(flightNumberSpinner);
-                row.addView(flightCodeEditText);
-                row.addView(flightNumberEditText);
+                row.addView(flightTypeSpinner);
+                row.addView(flightCityEditText);
+                row.addView(flightCountryEditText);
                 row.addView(flightDateEditText);
                 row.addView(flightTimeEditText);
                 row.addView(cancelImageButton);
@@ -401,26 +401,26 @@ public class FlightInfoFragment extends Fragment {
                         TableLayout flightScheduleTable = (TableLayout) rootView.findViewById(R.id.flightScheduleTable);
                         ArrayList<String[]> flightSchedule = new ArrayList<String[]>();
 
-                        // Each schedule entry packs four slots: [0] column 1 text, [1] column 2
-                        // text, [2] the spinner item text, [3] column 3 (date) plus a space plus
-                        // column 4 (time). The indexes, not the local names, define the mapping,
-                        // and loadFlightInfo unpacks slots in the same way.
+                        // Each schedule entry packs four slots: [0] city (column 1), [1] country
+                        // (column 2), [2] the type spinner's item text, [3] the date (column 3)
+                        // plus a space plus the time (column 4). loadFlightInfo unpacks slots in
+                        // the same way.
                         for (int i = 1; i < flightScheduleTable.getChildCount(); i++){
                             TableRow tableRow = (TableRow) flightScheduleTable.getChildAt(i);
                             String[] trScheduleData = new String[4];
-                            Spinner flightNumberSpinner = (Spinner) tableRow.getChildAt(0);
-                            EditText flightNumberEditText = (EditText) tableRow.getChildAt(1);
-                            EditText flightDateEditText = (EditText) tableRow.getChildAt(2);
-                            EditText flightTimeEditText = (EditText) tableRow.getChildAt(3);
-                            EditText flightTimeEditText2 = (EditText) tableRow.getChildAt(4);
-                            trScheduleData[0] = flightNumberEditText.getText().toString();
-                            trScheduleData[1] = flightDateEditText.getText().toString();
+                            Spinner flightTypeSpinner = (Spinner) tableRow.getChildAt(0);
+                            EditText flightCityEditText = (EditText) tableRow.getChildAt(1);
+                            EditText flightCountryEditText = (EditText) tableRow.getChildAt(2);
+                            EditText flightDateEditText = (EditText) tableRow.getChildAt(3);
+                            EditText flightTimeEditText = (EditText) tableRow.getChildAt(4);
+                            trScheduleData[0] = flightCityEditText.getText().toString();
+                            trScheduleData[1] = flightCountryEditText.getText().toString();
                             // Never null, because the adapter always holds two items and a spinner
                             // starts at position 0.
-                            trScheduleData[2] = flightNumberSpinner.getSelectedItem().toString();
+                            trScheduleData[2] = flightTypeSpinner.getSelectedItem().toString();
                             // An empty time leaves a trailing space, and an empty date gives a
                             // leading space. loadFlightInfo handles both cases when it splits.
-                            trScheduleData[3] = flightTimeEditText.getText().toString() + " " + flightTimeEditText2.getText().toString() ;
+                            trScheduleData[3] = flightDateEditText.getText().toString() + " " + flightTimeEditText.getText().toString() ;
 
                             flightSchedule.add(trScheduleData);
                         }
@@ -513,16 +513,16 @@ public class FlightInfoFragment extends Fragment {
         addFlightScheduleButton.setEnabled(false);
         final TableLayout flightScheduleTable = (TableLayout) rootView.findViewById(R.id.flightScheduleTable);
 
-        // Indexes 0 to 5 follow the schedule column order: spinner, two text columns, date, time,
+        // Indexes 0 to 5 follow the schedule column order: type spinner, city, country, date, time,
         // remove button.
         for (int i = 1; i < flightScheduleTable.getChildCount(); i++){
             TableRow tableRow = (TableRow) flightScheduleTable.getChildAt(i);
-            Spinner spinnerFlightNumberColumn = (Spinner) tableRow.getChildAt(0);
-            spinnerFlightNumberColumn.setEnabled(false);
-            EditText editTextFlightCodeColumn = (EditText) tableRow.getChildAt(1);
-            editTextFlightCodeColumn.setEnabled(false);
-            EditText editTextFlightNumberColumn = (EditText) tableRow.getChildAt(2);
-            editTextFlightNumberColumn.setEnabled(false);
+            Spinner spinnerFlightTypeColumn = (Spinner) tableRow.getChildAt(0);
+            spinnerFlightTypeColumn.setEnabled(false);
+            EditText editTextFlightCityColumn = (EditText) tableRow.getChildAt(1);
+            editTextFlightCityColumn.setEnabled(false);
+            EditText editTextFlightCountryColumn = (EditText) tableRow.getChildAt(2);
+            editTextFlightCountryColumn.setEnabled(false);
             EditText editTextFlightDateColumn = (EditText) tableRow.getChildAt(3);
             editTextFlightDateColumn.setEnabled(false);
             EditText editTextFlightTimeColumn = (EditText) tableRow.getChildAt(4);
@@ -594,12 +594,12 @@ public class FlightInfoFragment extends Fragment {
 
         for (int i = 1; i < flightScheduleTable.getChildCount(); i++){
             TableRow tableRow = (TableRow) flightScheduleTable.getChildAt(i);
-            Spinner spinnerFlightNumberColumn = (Spinner) tableRow.getChildAt(0);
-            spinnerFlightNumberColumn.setEnabled(true);
-            EditText editTextFlightCodeColumn = (EditText) tableRow.getChildAt(1);
-            editTextFlightCodeColumn.setEnabled(true);
-            EditText editTextFlightNumberColumn = (EditText) tableRow.getChildAt(2);
-            editTextFlightNumberColumn.setEnabled(true);
+            Spinner spinnerFlightTypeColumn = (Spinner) tableRow.getChildAt(0);
+            spinnerFlightTypeColumn.setEnabled(true);
+            EditText editTextFlightCityColumn = (EditText) tableRow.getChildAt(1);
+            editTextFlightCityColumn.setEnabled(true);
+            EditText editTextFlightCountryColumn = (EditText) tableRow.getChildAt(2);
+            editTextFlightCountryColumn.setEnabled(true);
             EditText editTextFlightDateColumn = (EditText) tableRow.getChildAt(3);
             editTextFlightDateColumn.setEnabled(true);
             EditText editTextFlightTimeColumn = (EditText) tableRow.getChildAt(4);
@@ -745,9 +745,9 @@ public class FlightInfoFragment extends Fragment {
                 android.R.layout.simple_dropdown_item_1line,
                 items);
 
-        final Spinner[] spinnerFlightNumberColumn = new Spinner[flightSchedules.size()];
-        final EditText[] editTextFlightCodeColumn = new EditText[flightSchedules.size()];
-        final EditText[] editTextFlightNumberColumn = new EditText[flightSchedules.size()];
+        final Spinner[] spinnerFlightTypeColumn = new Spinner[flightSchedules.size()];
+        final EditText[] editTextFlightCityColumn = new EditText[flightSchedules.size()];
+        final EditText[] editTextFlightCountryColumn = new EditText[flightSchedules.size()];
         final EditText[] editTextFlightDateColumn = new EditText[flightSchedules.size()];
         final EditText[] editTextFlightTimeColumn = new EditText[flightSchedules.size()];
         final ImageButton[] imageButtonColumn = new ImageButton[flightSchedules.size()];
@@ -762,24 +762,24 @@ public class FlightInfoFragment extends Fragment {
             row.setWeightSum(3);
             row.setLayoutParams(layoutParams);
 
-            spinnerFlightNumberColumn[i] = new Spinner (getActivity()) ;
-            spinnerFlightNumberColumn[i].setAdapter(adapter);
+            spinnerFlightTypeColumn[i] = new Spinner (getActivity()) ;
+            spinnerFlightTypeColumn[i].setAdapter(adapter);
             // A stored value that matches neither item leaves the spinner at position 0.
             if(trData[2].equals(items[0])){
-                spinnerFlightNumberColumn[i].setSelection(0);
+                spinnerFlightTypeColumn[i].setSelection(0);
             }else if(trData[2].equals(items[1])){
-                spinnerFlightNumberColumn[i].setSelection(1);
+                spinnerFlightTypeColumn[i].setSelection(1);
             }
 
-            editTextFlightCodeColumn[i] = new EditText(getActivity());
-            editTextFlightCodeColumn[i].setInputType(InputType.TYPE_CLASS_TEXT);
-            editTextFlightCodeColumn[i].setTextColor(getActivity().getResources().getColor(R.color.colorAppTitle));
-            editTextFlightCodeColumn[i].setText(trData[0]);
+            editTextFlightCityColumn[i] = new EditText(getActivity());
+            editTextFlightCityColumn[i].setInputType(InputType.TYPE_CLASS_TEXT);
+            editTextFlightCityColumn[i].setTextColor(getActivity().getResources().getColor(R.color.colorAppTitle));
+            editTextFlightCityColumn[i].setText(trData[0]);
 
-            editTextFlightNumberColumn[i] = new EditText(getActivity());
-            editTextFlightNumberColumn[i].setInputType(InputType.TYPE_CLASS_TEXT);
-            editTextFlightNumberColumn[i].setTextColor(getActivity().getResources().getColor(R.color.colorAppTitle));
-            editTextFlightNumberColumn[i].setText(trData[1]);
+            editTextFlightCountryColumn[i] = new EditText(getActivity());
+            editTextFlightCountryColumn[i].setInputType(InputType.TYPE_CLASS_TEXT);
+            editTextFlightCountryColumn[i].setTextColor(getActivity().getResources().getColor(R.color.colorAppTitle));
+            editTextFlightCountryColumn[i].setText(trData[1]);
 
             editTextFlightDateColumn[i] = new EditText(getActivity());
             editTextFlightDateColumn[i].setInputType(InputType.TYPE_CLASS_TEXT);
@@ -908,17 +908,17 @@ public class FlightInfoFragment extends Fragment {
             TableRow.LayoutParams col_layoutParams = new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.MATCH_PARENT, 0.5f);
-            spinnerFlightNumberColumn[i].setLayoutParams(col_layoutParams);
+            spinnerFlightTypeColumn[i].setLayoutParams(col_layoutParams);
 
             col_layoutParams = new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.MATCH_PARENT, 0.5f);
-            editTextFlightCodeColumn[i].setLayoutParams(col_layoutParams);
+            editTextFlightCityColumn[i].setLayoutParams(col_layoutParams);
 
             col_layoutParams = new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableRow.LayoutParams.MATCH_PARENT, 0.5f);
-            editTextFlightNumberColumn[i].setLayoutParams(col_layoutParams);
+            editTextFlightCountryColumn[i].setLayoutParams(col_layoutParams);
 
 
 
@@ -937,9 +937,9 @@ public class FlightInfoFragment extends Fragment {
                     TableRow.LayoutParams.MATCH_PARENT, 0.5f);
             imageButtonColumn[i].setLayoutParams(col_layoutParams);
 
-            row.addView(spinnerFlightNumberColumn[i]);
-            row.addView(editTextFlightCodeColumn[i]);
-            row.addView(editTextFlightNumberColumn[i]);
+            row.addView(spinnerFlightTypeColumn[i]);
+            row.addView(editTextFlightCityColumn[i]);
+            row.addView(editTextFlightCountryColumn[i]);
             row.addView(editTextFlightDateColumn[i]);
             row.addView(editTextFlightTimeColumn[i]);
             row.addView(imageButtonColumn[i]);

@@ -455,13 +455,13 @@ public class GraphFragment extends Fragment {
     }
 
     //Display patient's graph parameters on screen
-    private void loadGraphInfo(String patientName){
+    private void loadGraphInfo(String objectId){
         // Appends one row per stored reading after the table's existing children, in list order.
         // It is called only right after a fresh inflate, so rows are not duplicated.
         FA_DatabaseHandler flightAmbulanceDatabaseHandler = new FA_DatabaseHandler(getContext());
 
         //get graph details of selected patient and display each field on screen
-        GraphDetails graphDetails = flightAmbulanceDatabaseHandler.getGraphInfoById(patientName);
+        GraphDetails graphDetails = flightAmbulanceDatabaseHandler.getGraphInfoById(objectId);
         ArrayList<ParameterDetails> parameterDetails = graphDetails.getParameterList();
 
         //Declare fields

@@ -29,26 +29,23 @@ public class PatientTabActivity extends AppCompatActivity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashApplicationTracker(this));
 
         // Custom action bar.
-        TextView tv1 = new TextView(this);
+        TextView titleTextView = new TextView(this);
 
-
-        Typeface face = tv1.getTypeface();
-
-        tv1.setTypeface(face, Typeface.BOLD);
-        tv1.setText(getString(R.string.app_name));
+        titleTextView.setTypeface(titleTextView.getTypeface(), Typeface.BOLD);
+        titleTextView.setText(getString(R.string.app_name));
         // title_size must hold a plain integer in sp. Otherwise parseInt throws and onCreate
         // fails.
-        tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(getString(R.string.title_size)));
-        tv1.setTextColor(getResources().getColor(R.color.colorActionBarText));
-        tv1.setGravity(Gravity.LEFT);
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(getString(R.string.title_size)));
+        titleTextView.setTextColor(getResources().getColor(R.color.colorActionBarText));
+        titleTextView.setGravity(Gravity.LEFT);
 
-        LinearLayout lila1 = new LinearLayout(this);
-        lila1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        lila1.setOrientation(LinearLayout.VERTICAL);
-        lila1.addView(tv1);
+        LinearLayout titleLayout = new LinearLayout(this);
+        titleLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        titleLayout.setOrientation(LinearLayout.VERTICAL);
+        titleLayout.addView(titleTextView);
 
         // The theme must provide an action bar, or getSupportActionBar() returns null.
-        getSupportActionBar().setCustomView(lila1);
+        getSupportActionBar().setCustomView(titleLayout);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Shows the home button that onOptionsItemSelected handles.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

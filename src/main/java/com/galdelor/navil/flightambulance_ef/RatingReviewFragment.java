@@ -34,8 +34,8 @@ public class RatingReviewFragment extends Fragment {
      * 0, and an item the user never rates is saved as 0.0 rather than left out. The save handler
      * reads these fields, not the RatingBars, so any change to a bar must also reach its field.
      */
-    private float finalScore=0, alarmScore=0, medicalDirectorScore=0, documentationScore=0, postMedCrewScore=0, postFlightCrewScore=0, patientSideScore=0, postSingaporeScore=0, postDestinationScore=0, originatingCountryScore=0, arrivalOpScore=0,
-    arrivalAgentScore=0, destinationScore=0, receivingDoctorScore=0, receivingHospitalScore=0, onboardFlightCrewScore=0, onboardMedCrewScore=0, groundAgentScore=0, landingSingaporeScore=0, landDestinationScore=0,
+    private float finalScore=0, alarmScore=0, medicalDirectorScore=0, documentationScore=0, postMedCrewScore=0, postFlightCrewScore=0, patientSideScore=0, postSingaporeScore=0, postDestinationScore=0, originatingCountryScore=0, arrivalOpsScore=0,
+    arrivalAgentScore=0, arrivalDestinationScore=0, receivingDoctorScore=0, receivingHospitalScore=0, onboardFlightCrewScore=0, onboardMedCrewScore=0, groundAgentScore=0, landSingaporeScore=0, landDestinationScore=0,
     civilAviationScore=0, medicalInchargeScore=0, patientTransferredScore=0, flightOpsScore=0, medicalBagScore=0, medicalChecklistScore=0;
 
     private String selectedPatient;
@@ -310,7 +310,7 @@ public class RatingReviewFragment extends Fragment {
                     ArrayList arrivalCommunicationList = new ArrayList();
                     EditText arrivalOpsRemarks = (EditText) rootView.findViewById(R.id.editFieldArrivalOpsRemarks);
                     remarks =arrivalOpsRemarks.getText().toString();
-                    data = new String[]{selectedPatient,getString(R.string.arrival_operations),remarks,String.valueOf(arrivalOpScore)};
+                    data = new String[]{selectedPatient,getString(R.string.arrival_operations),remarks,String.valueOf(arrivalOpsScore)};
                     arrivalCommunicationList.add(data);
 
                     EditText arrivalAgentRemarks = (EditText) rootView.findViewById(R.id.editFieldArrivalAgentRemarks);
@@ -320,9 +320,7 @@ public class RatingReviewFragment extends Fragment {
 
                     EditText arrivalDestinationRemarks = (EditText) rootView.findViewById(R.id.editFieldArrivalDestinationRemarks);
                     remarks =arrivalDestinationRemarks.getText().toString();
-                    // The arrival destination item keeps its score in destinationScore. There is
-                    // no arrivalDestinationScore field.
-                    data = new String[]{selectedPatient,getString(R.string.arrival_destination),remarks,String.valueOf(destinationScore)};
+                    data = new String[]{selectedPatient,getString(R.string.arrival_destination),remarks,String.valueOf(arrivalDestinationScore)};
                     arrivalCommunicationList.add(data);
 
                     EditText receivingDoctorRemarks = (EditText) rootView.findViewById(R.id.editFieldReceivingDoctorRemarks);
@@ -360,8 +358,7 @@ public class RatingReviewFragment extends Fragment {
 
                     EditText landSingaporeRemarks = (EditText) rootView.findViewById(R.id.editFieldLandSingaporeRemarks);
                     remarks =landSingaporeRemarks.getText().toString();
-                    // The land Singapore item keeps its score in landingSingaporeScore.
-                    data = new String[]{selectedPatient,getString(R.string.land_singapore),remarks,String.valueOf(landingSingaporeScore)};
+                    data = new String[]{selectedPatient,getString(R.string.land_singapore),remarks,String.valueOf(landSingaporeScore)};
                     preflightExternalList.add(data);
 
                     EditText landDestinationRemarks = (EditText) rootView.findViewById(R.id.editFieldLandDestinationRemarks);
@@ -693,9 +690,8 @@ public class RatingReviewFragment extends Fragment {
         arrivalOpsRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if(fromUser){
-                    // The arrival operations bar uses arrivalOpScore, singular, as its field.
-                    finalScore=finalScore-arrivalOpScore;
-                    arrivalOpScore=rating;
+                    finalScore=finalScore-arrivalOpsScore;
+                    arrivalOpsScore=rating;
                     displayFinalScore(rating);
                 }
             }
@@ -716,10 +712,8 @@ public class RatingReviewFragment extends Fragment {
         arrivalDestinationRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if(fromUser){
-                    // The arrival destination bar updates destinationScore, the same field the
-                    // save handler and loadRatingReviewInfo use for this item.
-                    finalScore=finalScore-destinationScore;
-                    destinationScore=rating;
+                    finalScore=finalScore-arrivalDestinationScore;
+                    arrivalDestinationScore=rating;
                     displayFinalScore(rating);
                 }
             }
@@ -784,9 +778,8 @@ public class RatingReviewFragment extends Fragment {
         landSingaporeRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if(fromUser){
-                    // The land Singapore bar updates landingSingaporeScore.
-                    finalScore=finalScore-landingSingaporeScore;
-                    landingSingaporeScore=rating;
+                    finalScore=finalScore-landSingaporeScore;
+                    landSingaporeScore=rating;
                     displayFinalScore(rating);
                 }
             }
@@ -989,9 +982,9 @@ public class RatingReviewFragment extends Fragment {
             if(data[1].equals(getActivity().getResources().getString(R.string.arrival_operations))){
                 EditText editText =(EditText)rootView.findViewById(R.id.editFieldArrivalOpsRemarks);
                 editText.setText(data[2]);
-                arrivalOpScore = Float.valueOf(data[3]);
+                arrivalOpsScore = Float.valueOf(data[3]);
                 RatingBar arrivalOpsRatingBar =(RatingBar)rootView.findViewById(R.id.arrivalOpsRatingBar);
-                arrivalOpsRatingBar.setRating(arrivalOpScore);
+                arrivalOpsRatingBar.setRating(arrivalOpsScore);
             }else if(data[1].equals(getActivity().getResources().getString(R.string.arrival_agent))){
                 EditText editText =(EditText)rootView.findViewById(R.id.editFieldArrivalAgentRemarks);
                 editText.setText(data[2]);
@@ -1001,11 +994,9 @@ public class RatingReviewFragment extends Fragment {
             }else if(data[1].equals(getActivity().getResources().getString(R.string.arrival_destination))){
                 EditText editText =(EditText)rootView.findViewById(R.id.editFieldArrivalDestinationRemarks);
                 editText.setText(data[2]);
-                // The arrival destination row restores into destinationScore, the field its
-                // listener and the save handler use.
-                destinationScore = Float.valueOf(data[3]);
+                arrivalDestinationScore = Float.valueOf(data[3]);
                 RatingBar arrivalDestinationRatingBar =(RatingBar)rootView.findViewById(R.id.arrivalDestinationRatingBar);
-                arrivalDestinationRatingBar.setRating(destinationScore);
+                arrivalDestinationRatingBar.setRating(arrivalDestinationScore);
             }else if(data[1].equals(getActivity().getResources().getString(R.string.receiving_doctor))){
                 EditText editText =(EditText)rootView.findViewById(R.id.editFieldReceivingDoctorRemarks);
                 editText.setText(data[2]);
@@ -1051,10 +1042,9 @@ public class RatingReviewFragment extends Fragment {
             }else if(data[1].equals(getActivity().getResources().getString(R.string.land_singapore))){
                 EditText editText =(EditText)rootView.findViewById(R.id.editFieldLandSingaporeRemarks);
                 editText.setText(data[2]);
-                // The land Singapore row restores into landingSingaporeScore.
-                landingSingaporeScore = Float.valueOf(data[3]);
-                RatingBar landingSingaporeRatingBar =(RatingBar)rootView.findViewById(R.id.landSingaporeRatingBar);
-                landingSingaporeRatingBar.setRating(landingSingaporeScore);
+                landSingaporeScore = Float.valueOf(data[3]);
+                RatingBar landSingaporeRatingBar =(RatingBar)rootView.findViewById(R.id.landSingaporeRatingBar);
+                landSingaporeRatingBar.setRating(landSingaporeScore);
             }else if(data[1].equals(getActivity().getResources().getString(R.string.land_destination))){
                 EditText editText =(EditText)rootView.findViewById(R.id.editFieldLandDestinationRemarks);
                 editText.setText(data[2]);

@@ -27,24 +27,24 @@ public class SignupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup);
 
-        TextView mTitleTextView = new TextView(this);
+        TextView titleTextView = new TextView(this);
 
-        mTitleTextView.setTypeface(mTitleTextView.getTypeface(), Typeface.NORMAL);
-        mTitleTextView.setText(getString(R.string.app_name));
-        mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+        titleTextView.setTypeface(titleTextView.getTypeface(), Typeface.NORMAL);
+        titleTextView.setText(getString(R.string.app_name));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                 Integer.parseInt(this.getString(R.string.title_size)));
-        mTitleTextView.setTextColor(getResources().getColor(R.color.colorActionBarText));
-        mTitleTextView.setGravity(Gravity.CENTER);
+        titleTextView.setTextColor(getResources().getColor(R.color.colorActionBarText));
+        titleTextView.setGravity(Gravity.CENTER);
 
-        LinearLayout systemLayout = new LinearLayout(this);
+        LinearLayout titleLayout = new LinearLayout(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        systemLayout.setLayoutParams(layoutParams);
-        systemLayout.setOrientation(LinearLayout.VERTICAL);
-        systemLayout.addView(mTitleTextView);
+        titleLayout.setLayoutParams(layoutParams);
+        titleLayout.setOrientation(LinearLayout.VERTICAL);
+        titleLayout.addView(titleTextView);
 
-        getSupportActionBar().setCustomView(systemLayout);
+        getSupportActionBar().setCustomView(titleLayout);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);

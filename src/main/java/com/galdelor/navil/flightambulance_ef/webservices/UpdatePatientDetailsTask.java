@@ -374,27 +374,27 @@ public class UpdatePatientDetailsTask extends AsyncTask<String, String, String> 
 		JSONArray graphInfoJsonArray = new JSONArray();
 		try {
 			FA_DatabaseHandler databaseHandler = new FA_DatabaseHandler(context);
-			ArrayList<GraphDetails> parameterList = databaseHandler.getGraphInfoToUpload();
-			for (int i = 0; i < parameterList.size(); i++) {
+			ArrayList<GraphDetails> graphList = databaseHandler.getGraphInfoToUpload();
+			for (int i = 0; i < graphList.size(); i++) {
 				JSONObject mainJSONObject = new JSONObject();
 				JSONArray parameterDetailsJsonArray = new JSONArray();
-				GraphDetails detail = parameterList.get(i);
+				GraphDetails detail = graphList.get(i);
 				mainJSONObject.put("ObjectId", detail.getObjectId());
 				mainJSONObject.put("UpdatedBy", loggedinUserName);
 				
-				ArrayList<ParameterDetails> graphList = detail.getParameterList();
-				for (int j = 0; j < graphList.size(); j++) {
-					ParameterDetails parameterDetails = graphList.get(j);
-					JSONObject graphJsonObject = new JSONObject();
-					graphJsonObject.put("Time", parameterDetails.getTime());
-					graphJsonObject.put("BPHigh", parameterDetails.getBpHigh());
-					graphJsonObject.put("BPLow", parameterDetails.getBpLow());
-					graphJsonObject.put("HeartRate", parameterDetails.getHeartRate());
-					graphJsonObject.put("RespiratoryRate", parameterDetails.getRespiratoryRate());
-					graphJsonObject.put("O2Sats", parameterDetails.getSpO2());
-					graphJsonObject.put("Comments", parameterDetails.getComments());
+				ArrayList<ParameterDetails> parameterList = detail.getParameterList();
+				for (int j = 0; j < parameterList.size(); j++) {
+					ParameterDetails parameterDetails = parameterList.get(j);
+					JSONObject parameterJsonObject = new JSONObject();
+					parameterJsonObject.put("Time", parameterDetails.getTime());
+					parameterJsonObject.put("BPHigh", parameterDetails.getBpHigh());
+					parameterJsonObject.put("BPLow", parameterDetails.getBpLow());
+					parameterJsonObject.put("HeartRate", parameterDetails.getHeartRate());
+					parameterJsonObject.put("RespiratoryRate", parameterDetails.getRespiratoryRate());
+					parameterJsonObject.put("O2Sats", parameterDetails.getSpO2());
+					parameterJsonObject.put("Comments", parameterDetails.getComments());
 					
-					parameterDetailsJsonArray.put(j, graphJsonObject);
+					parameterDetailsJsonArray.put(j, parameterJsonObject);
 				}
 				mainJSONObject.put("ParameterDetails", parameterDetailsJsonArray);
 				graphInfoJsonArray.put(i, mainJSONObject);
