@@ -1,5 +1,6 @@
 package com.galdelor.navil.flightambulance_ef;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -499,7 +500,7 @@ public class AuthorizationFragment extends Fragment {
 
                         authorizationDetails.setObjectId(selectedPatient);
                         // Every local save resets this server flag to 0.
-                        authorizationDetails.setUpdatedServer(0);
+                        authorizationDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
 
                         FA_DatabaseHandler databaseHandler = new FA_DatabaseHandler(getContext());
                         // The record is matched by the patient id set as objectId above.
@@ -685,7 +686,7 @@ public class AuthorizationFragment extends Fragment {
                         // The month goes back up by one and nothing is zero-padded. Index 10 on
                         // day 7 is written as "7/11/" followed by the year, which the parse above
                         // reads back the same way.
-                        etAcceptedDate.setText(String.valueOf(dialogView.getDayOfMonth()+"/"+(dialogView.getMonth() + 1)+"/"+dialogView.getYear()));
+                        etAcceptedDate.setText(dialogView.getDayOfMonth()+"/"+(dialogView.getMonth() + 1)+"/"+dialogView.getYear());
 
                     }
                 });
@@ -768,7 +769,7 @@ public class AuthorizationFragment extends Fragment {
 
                 dialogBuilder.setPositiveButton("Set", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        etWitnessDate.setText(String.valueOf(dialogView.getDayOfMonth()+"/"+(dialogView.getMonth() + 1)+"/"+dialogView.getYear()));
+                        etWitnessDate.setText(dialogView.getDayOfMonth()+"/"+(dialogView.getMonth() + 1)+"/"+dialogView.getYear());
 
                     }
                 });
@@ -801,8 +802,7 @@ public class AuthorizationFragment extends Fragment {
             exException.printStackTrace();
         }
 
-        ImageButton witnessSign = (ImageButton) rootView.findViewById(R.id.witnessSignatureButton);
-        witnessSign.setOnClickListener(new View.OnClickListener() {
+        witnessSignatureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -825,9 +825,8 @@ public class AuthorizationFragment extends Fragment {
             switch (requestCode){
 
                 case ACCEPTED_SIGNATURE_ACTIVITY:
-                    // -1 is Activity.RESULT_OK. Any other result leaves the current signature
-                    // untouched.
-                    if(resultCode == -1) {
+                    // Any result but RESULT_OK leaves the current signature untouched.
+                    if(resultCode == Activity.RESULT_OK) {
                         Bundle extras = data.getExtras();
                         String fileName = extras.getString("file_name");
 
@@ -854,7 +853,7 @@ public class AuthorizationFragment extends Fragment {
                     break;
 
                 case WITNESS_SIGNATURE_ACTIVITY:
-                    if(resultCode == -1) {
+                    if(resultCode == Activity.RESULT_OK) {
                         Bundle extras = data.getExtras();
                         String fileName = extras.getString("file_name");
 

@@ -12,8 +12,6 @@ import android.net.Uri;
  */
 public class CrashApplicationTracker implements Thread.UncaughtExceptionHandler {
 	private Thread.UncaughtExceptionHandler defaultUEH;
-	@SuppressWarnings("unused")
-	private String line ;
 	private Activity activity = null;
 	
 

@@ -671,7 +671,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 	//Check whether data uploaded to server
 	protected int isUploadedToServer(String object_id) 
 	{
-		int status=1;
+		int status=UPDATED_TO_SERVER;
 		
 		String selectQuery1 = "SELECT "+PATIENT_TABLE+"."+UPDATED_SERVER+","+FLIGHT_TABLE+"."+UPDATED_SERVER+","+ASSESSMENT_TABLE+"."+UPDATED_SERVER+","
 				              +GRAPH_TABLE+"."+UPDATED_SERVER+","+FINAL_SCORE_TABLE+"."+UPDATED_SERVER+","+AUTHORIZATION_TABLE+"."+UPDATED_SERVER+","
@@ -697,7 +697,7 @@ public class FA_DatabaseHandler extends SQLiteOpenHelper
 						|| cursor1.getInt(2)==TO_BE_UPDATED_TO_SERVER || cursor1.getInt(3)==TO_BE_UPDATED_TO_SERVER
 						|| cursor1.getInt(4)==TO_BE_UPDATED_TO_SERVER || cursor1.getInt(5)==TO_BE_UPDATED_TO_SERVER
 						|| cursor1.getInt(6)==TO_BE_UPDATED_TO_SERVER)
-					status=0; //Status==0 for not uploaded patients
+					status=TO_BE_UPDATED_TO_SERVER; //Not uploaded patients
 					
 			} while (cursor1.moveToNext());
 		}

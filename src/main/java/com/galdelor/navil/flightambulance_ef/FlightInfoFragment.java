@@ -384,7 +384,7 @@ public class FlightInfoFragment extends Fragment {
 
                         flightDetails.setObjectId(selectedPatient);
                         // Every save writes 0 here, whatever the previous value was.
-                        flightDetails.setUpdatedServer(0);
+                        flightDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
 
                         TableLayout medicalProfessionalTable = (TableLayout) rootView.findViewById(R.id.medicalPersonnelTable);
                         // One slot per data row. The first child is skipped, so 3 children give 2

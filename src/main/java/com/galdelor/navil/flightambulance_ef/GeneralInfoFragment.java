@@ -298,7 +298,7 @@ public class GeneralInfoFragment extends Fragment {
                     String date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(c.getTime());
                     patientDetails.setUpdateDate(date);
                     // Both the insert and the update branch write updatedServer 0 on every save.
-                    patientDetails.setUpdatedServer(0);
+                    patientDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
 
                     if (selectedPatient.trim().length() > 0) { // if selectedPatient is not blank
                         // then set the selectedPatient as object id and update the patient detail table
@@ -352,27 +352,27 @@ public class GeneralInfoFragment extends Fragment {
                         // so later screens have a row to update.
                         FlightDetails flightDetails = new FlightDetails();
                         flightDetails.setObjectId(timeStamp);
-                        flightDetails.setUpdatedServer(0);
+                        flightDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                         db.addFlightDetails(new FlightDetails[]{flightDetails});
                         AssessmentDetails assessmentDetails = new AssessmentDetails();
                         assessmentDetails.setObjectId(timeStamp);
-                        assessmentDetails.setUpdatedServer(0);
+                        assessmentDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                         db.addAssessmentDetails(new AssessmentDetails[]{assessmentDetails});
                         GraphDetails graphDetails = new GraphDetails();
                         graphDetails.setObjectId(timeStamp);
-                        graphDetails.setUpdatedServer(0);
+                        graphDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                         db.addGraphDetails(new GraphDetails[]{graphDetails});
                         RatingReviewDetails ratingReviewDetails = new RatingReviewDetails();
                         ratingReviewDetails.setObjectId(timeStamp);
-                        ratingReviewDetails.setUpdatedServer(0);
+                        ratingReviewDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                         db.addRatingReviewDetails(new RatingReviewDetails[]{ratingReviewDetails});
                         AuthorizationDetails authorizationDetails = new AuthorizationDetails();
                         authorizationDetails.setObjectId(timeStamp);
-                        authorizationDetails.setUpdatedServer(0);
+                        authorizationDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                         db.addAuthorizationDetails(new AuthorizationDetails[]{authorizationDetails});
                         FileDetails fileDetails = new FileDetails();
                         fileDetails.setObjectId(timeStamp);
-                        fileDetails.setUpdatedServer(0);
+                        fileDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                         db.addFileDetails(new FileDetails[]{fileDetails});
 
 

@@ -339,7 +339,7 @@ public class GraphFragment extends Fragment {
                     gd.setParameterList(updatedParameterList);
 
                     //Set updated on server to false to indicate that details have been updated but not yet synced to the server
-                    gd.setUpdatedServer(0);
+                    gd.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                     FA_DatabaseHandler flightAmbulanceDatabaseHandler = new FA_DatabaseHandler(getContext());
                     flightAmbulanceDatabaseHandler.updateGraphDetailsById(gd);
 
@@ -621,7 +621,6 @@ public class GraphFragment extends Fragment {
         ArrayList<ParameterDetails> parameterDetails = graphDetails.getParameterList();
 
         //Initialize variables
-        String[] timeGraph = new String[parameterDetails.size()];
         XYSeries sysBpSeries = new XYSeries("SBP");
         XYSeries diaBpSeries = new XYSeries("DBP");
         XYSeries HRSeries = new XYSeries("HR");
@@ -638,7 +637,6 @@ public class GraphFragment extends Fragment {
             // one colon makes parseInt throw.
             String[] hourMinute = timeSt.split(":");
             double x = Integer.parseInt(hourMinute[0]) + Integer.parseInt(hourMinute[1]) / 60.0;
-            timeGraph[i] = pD.getTime();
             sysBpSeries.add(x, pD.getBpHigh());
             diaBpSeries.add(x, pD.getBpLow());
             HRSeries.add(x, pD.getHeartRate());

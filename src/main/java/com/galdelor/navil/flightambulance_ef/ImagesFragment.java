@@ -90,7 +90,7 @@ public class ImagesFragment extends Fragment {
                 if (selectedPatient.trim().length() > 0) {
                     FileDetails fileDetails = new FileDetails();
                     fileDetails.setObjectId(selectedPatient);
-                    fileDetails.setUpdatedServer(0);
+                    fileDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                     Hashtable<String, FileInfoDetails> fileList = new Hashtable<String, FileInfoDetails>();
                     for (String fileName : fileNames) {
                         FileInfoDetails fileInfoDetails = new FileInfoDetails();

@@ -382,7 +382,7 @@ public class PatientAssesmentFragment extends Fragment {
                     // object, and this id is the same one that was used to load the screen.
                     assessmentDetails.setObjectId(selectedPatient);
                     // Every local save writes 0 here, whatever the loaded record held.
-                    assessmentDetails.setUpdatedServer(0);
+                    assessmentDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                     // A new handler is created for each save with the fragment's context. The
                     // write happens on the UI thread before the dialog is shown.
                     FA_DatabaseHandler fa_databaseHandler = new FA_DatabaseHandler(getContext());

@@ -93,15 +93,15 @@ public class PatientListViewAdapter extends BaseAdapter {
         holder.flightDateView.setText(patientDetailsList.get(position).getFlightDate());
         holder.updatedByView.setText(patientDetailsList.get(position).getUpdateBy());
         // Only 0 and 1 set the upload label.
-        if(patientDetailsList.get(position).getUpdatedServer()==0){
+        if(patientDetailsList.get(position).getUpdatedServer()==FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER){
             holder.uploadedToServerView.setText(context.getString(R.string.not_uploaded));
-        }else if(patientDetailsList.get(position).getUpdatedServer()==1){
+        }else if(patientDetailsList.get(position).getUpdatedServer()==FA_DatabaseHandler.UPDATED_TO_SERVER){
             holder.uploadedToServerView.setText(context.getString(R.string.uploaded));
         }
         holder.updateDateView.setText(patientDetailsList.get(position).getUpdateDate());
 
         // The animated setProgress(int, boolean) exists only from API 24.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.progressBar.setProgress(patientDetailsList.get(position).getProgressCount(), true);
         }else{
             holder.progressBar.setProgress(patientDetailsList.get(position).getProgressCount());

@@ -241,7 +241,7 @@ public class RatingReviewFragment extends Fragment {
                     // summing the item fields here. String.valueOf(float) gives forms such as
                     // "9.0", which loadRatingReviewInfo reads back with Float.valueOf.
                     ratingReviewDetails.setFinalScore(String.valueOf(finalScore));
-                    ratingReviewDetails.setUpdatedServer(0);
+                    ratingReviewDetails.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
                     String [] data;
                     // Each group list holds String[] rows of {selectedPatient, label, remarks,
                     // score}. The label is the text of a string resource, and loadRatingReviewInfo
@@ -417,7 +417,7 @@ public class RatingReviewFragment extends Fragment {
                     disableFields();
                     // getActivity() must be non-null here. The dialog is built from the hosting
                     // activity.
-                    android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getActivity()).create();
+                    AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                     alertDialog.setTitle("Status");
                     alertDialog.setMessage(getActivity().getString(R.string.success_message));
                     // The listener is empty because the dialog closes by itself when its button is
@@ -430,7 +430,7 @@ public class RatingReviewFragment extends Fragment {
                     alertDialog.show();
                 }else{
                     //launch patient fail message
-                    android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(getActivity()).create();
+                    AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                     alertDialog.setTitle("Status");
                     alertDialog.setMessage(getActivity().getString(R.string.patient_error_message));
                     alertDialog.setButton("OK", new DialogInterface.OnClickListener() {

@@ -114,7 +114,7 @@ public class SignupActivity extends AppCompatActivity {
                         userDetail.setContactNo(contactNumber);
                         userDetail.setEmailId(userId);
                         userDetail.setPassword(password);
-                        userDetail.setUpdatedServer(0);
+                        userDetail.setUpdatedServer(FA_DatabaseHandler.TO_BE_UPDATED_TO_SERVER);
 
                         db.addUser(userDetail);
 
@@ -126,9 +126,8 @@ public class SignupActivity extends AppCompatActivity {
                         editor.putString(getString(R.string.login_user_name), name);
                         editor.commit();
 
-                        SignupActivity signupActivity = SignupActivity.this;
-                        Intent intent = new Intent(signupActivity, MainActivity.class);
-                        SignupActivity.this.startActivity(intent);
+                        Intent intent = new Intent(SignupActivity.this, MainActivity.class);
+                        startActivity(intent);
                     }
                 }
             }

@@ -92,7 +92,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                     usersDetails[i].setContactNo(userJsonObj.getString("ContactNo"));
                     usersDetails[i].setEmailId(userJsonObj.getString("email"));
                     usersDetails[i].setPassword(userJsonObj.getString("password"));
-                    usersDetails[i].setUpdatedServer(1);
+                    usersDetails[i].setUpdatedServer(FA_DatabaseHandler.UPDATED_TO_SERVER);
                 }
                 // Code to delete and insert the users details
                 databaseHandler.deleteAllUserDetails();
@@ -111,7 +111,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                 for (int i = 0; i < patArray.length(); i++) {
                     jsonObj = (JSONObject) patArray.get(i);
                     fileDetailses[i] = new FileDetails();
-                    fileDetailses[i].setUpdatedServer(1);
+                    fileDetailses[i].setUpdatedServer(FA_DatabaseHandler.UPDATED_TO_SERVER);
 
                     // Initializing file details
                     Hashtable<String, String> fHash = new Hashtable<String, String>();
@@ -119,7 +119,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
 
                     // Patient Info
                     patientDetailses[i] = new PatientDetails();
-                    patientDetailses[i].setUpdatedServer(1);
+                    patientDetailses[i].setUpdatedServer(FA_DatabaseHandler.UPDATED_TO_SERVER);
                     patientDetailses[i].setUpdateBy(jsonObj.getString("UpdatedBy"));
                     JSONArray patInfoArray = jsonObj.getJSONArray("PatientInfo");
                     if (patInfoArray.length() > 0) {
@@ -185,7 +185,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
 
                     // Flight Details
                     flightDetailses[i] = new FlightDetails();
-                    flightDetailses[i].setUpdatedServer(1);
+                    flightDetailses[i].setUpdatedServer(FA_DatabaseHandler.UPDATED_TO_SERVER);
 
                     //Flight Info
                     JSONArray flightInfoArray = jsonObj.getJSONArray("FlightInfo");
@@ -243,7 +243,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
 
                     // Assessment details
                     assessmentDetailses[i] = new AssessmentDetails();
-                    assessmentDetailses[i].setUpdatedServer(1);
+                    assessmentDetailses[i].setUpdatedServer(FA_DatabaseHandler.UPDATED_TO_SERVER);
 
                     // General Appearance
                     JSONArray jsonArray = jsonObj.getJSONArray("GeneralAppearance");
@@ -387,7 +387,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                         parameterDetailsList.add(parameterDetails);
                     }
                     graphDetailses[i].setParameterList(parameterDetailsList);
-                    graphDetailses[i].setUpdatedServer(1);
+                    graphDetailses[i].setUpdatedServer(FA_DatabaseHandler.UPDATED_TO_SERVER);
 
 
                     // RatingReviewDetails
@@ -403,7 +403,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                         ratingReviewDetailses[i].setFinalScore(obj.getString("Score"));
                     }
                     ratingReviewDetailses[i].setObjectId(finalAssessmentobjectId);
-                    ratingReviewDetailses[i].setUpdatedServer(1);
+                    ratingReviewDetailses[i].setUpdatedServer(FA_DatabaseHandler.UPDATED_TO_SERVER);
 
                     jsonArray = jsonObj.getJSONArray("EnquiriesandConfirmation");
                     ArrayList<String[]> enquirieslist = new ArrayList<>();
@@ -553,7 +553,7 @@ public class GetPatientDetailsTask extends AsyncTask<Object, String, String[]> {
                         }
                     }
 
-                    authorizationDetailses[i].setUpdatedServer(1);
+                    authorizationDetailses[i].setUpdatedServer(FA_DatabaseHandler.UPDATED_TO_SERVER);
 
                     // Collect authorization signature file names
                     String witnessName = authorizationDetailses[i].getWitnessSign();
