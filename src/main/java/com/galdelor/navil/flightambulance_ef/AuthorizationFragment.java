@@ -718,8 +718,8 @@ public class AuthorizationFragment extends Fragment {
                 BitmapDrawable bitmapImage = new BitmapDrawable(getResources(), decodedByte);
                 acceptedBySignatureButton.setImageDrawable(bitmapImage);
             }
-        } catch (Exception exException) {
-            exException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
 
         acceptedBySignatureButton.setOnClickListener(new View.OnClickListener() {
@@ -798,8 +798,8 @@ public class AuthorizationFragment extends Fragment {
                 BitmapDrawable bitmapImage = new BitmapDrawable(getResources(), decodedByte);
                 witnessSignatureButton.setImageDrawable(bitmapImage);
             }
-        } catch (Exception exException) {
-            exException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
 
         witnessSignatureButton.setOnClickListener(new View.OnClickListener() {
@@ -880,8 +880,8 @@ public class AuthorizationFragment extends Fragment {
                     break;
             }
 
-        } catch (Exception exException) {
-            exException.printStackTrace();
+        } catch (Exception exception) {
+            exception.printStackTrace();
         }
 
     }

@@ -65,8 +65,8 @@ public class DateTimePickerFragment extends DialogFragment {
 		
 		datePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {
 			@Override
-		    public void onDateChanged(DatePicker view, int yearOfCentury, int monthOfYear, int dayOfMonth) {
-				DateTimePickerFragment.year = yearOfCentury;
+		    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+				DateTimePickerFragment.year = year;
 		        DateTimePickerFragment.month = monthOfYear;
 		        DateTimePickerFragment.day = dayOfMonth;
 		      }

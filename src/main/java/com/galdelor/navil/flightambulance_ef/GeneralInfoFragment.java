@@ -119,26 +119,26 @@ public class GeneralInfoFragment extends Fragment {
                 et = (EditText) rootView.findViewById(R.id.editFieldLocation);
                 String location = et.getText().toString();
 
-                EditText et1 = (EditText) rootView.findViewById(R.id.editFieldContactNo);
-                String contactNo = et1.getText().toString();
+                EditText contactNoField = (EditText) rootView.findViewById(R.id.editFieldContactNo);
+                String contactNo = contactNoField.getText().toString();
 
-                EditText et2 = (EditText) rootView.findViewById(R.id.editFieldAge);
-                String age = et2.getText().toString();
+                EditText ageField = (EditText) rootView.findViewById(R.id.editFieldAge);
+                String age = ageField.getText().toString();
 
-                EditText et3 = (EditText) rootView.findViewById(R.id.editFieldReferringContactNo);
-                String refContactNo = et3.getText().toString();
+                EditText refContactNoField = (EditText) rootView.findViewById(R.id.editFieldReferringContactNo);
+                String refContactNo = refContactNoField.getText().toString();
 
-                EditText et4 = (EditText) rootView.findViewById(R.id.editFieldSendingName);
-                String sendingName = et4.getText().toString();
+                EditText sendingNameField = (EditText) rootView.findViewById(R.id.editFieldSendingName);
+                String sendingName = sendingNameField.getText().toString();
 
-                EditText et5 = (EditText) rootView.findViewById(R.id.editFieldSendingContactNo);
-                String sendingContactNo = et5.getText().toString();
+                EditText sendingContactNoField = (EditText) rootView.findViewById(R.id.editFieldSendingContactNo);
+                String sendingContactNo = sendingContactNoField.getText().toString();
 
-                EditText et6 = (EditText) rootView.findViewById(R.id.editFieldCity);
-                String sendingCity = et6.getText().toString();
+                EditText sendingCityField = (EditText) rootView.findViewById(R.id.editFieldCity);
+                String sendingCity = sendingCityField.getText().toString();
 
-                EditText et7 = (EditText) rootView.findViewById(R.id.editFieldCountry);
-                String sendingCountry = et7.getText().toString();
+                EditText sendingCountryField = (EditText) rootView.findViewById(R.id.editFieldCountry);
+                String sendingCountry = sendingCountryField.getText().toString();
 
                 et = (EditText) rootView.findViewById(R.id.editFieldReceivingHospital);
                 String receiveName = et.getText().toString();
@@ -151,26 +151,26 @@ public class GeneralInfoFragment extends Fragment {
                 et = (EditText) rootView.findViewById(R.id.editFieldLocation);
                 et.setError(null);
 
-                et1 = (EditText) rootView.findViewById(R.id.editFieldContactNo);
-                et1.setError(null);
+                contactNoField = (EditText) rootView.findViewById(R.id.editFieldContactNo);
+                contactNoField.setError(null);
 
-                et2 = (EditText) rootView.findViewById(R.id.editFieldAge);
-                et2.setError(null);
+                ageField = (EditText) rootView.findViewById(R.id.editFieldAge);
+                ageField.setError(null);
 
-                et3 = (EditText) rootView.findViewById(R.id.editFieldReferringContactNo);
-                et3.setError(null);
+                refContactNoField = (EditText) rootView.findViewById(R.id.editFieldReferringContactNo);
+                refContactNoField.setError(null);
 
-                et4 = (EditText) rootView.findViewById(R.id.editFieldSendingName);
-                et4.setError(null);
+                sendingNameField = (EditText) rootView.findViewById(R.id.editFieldSendingName);
+                sendingNameField.setError(null);
 
-                et5 = (EditText) rootView.findViewById(R.id.editFieldSendingContactNo);
-                et5.setError(null);
+                sendingContactNoField = (EditText) rootView.findViewById(R.id.editFieldSendingContactNo);
+                sendingContactNoField.setError(null);
 
-                et6 = (EditText) rootView.findViewById(R.id.editFieldCity);
-                et6.setError(null);
+                sendingCityField = (EditText) rootView.findViewById(R.id.editFieldCity);
+                sendingCityField.setError(null);
 
-                et7 = (EditText) rootView.findViewById(R.id.editFieldCountry);
-                et7.setError(null);
+                sendingCountryField = (EditText) rootView.findViewById(R.id.editFieldCountry);
+                sendingCountryField.setError(null);
 
                 et = (EditText) rootView.findViewById(R.id.editFieldReceivingHospital);
                 et.setError(null);
@@ -191,39 +191,39 @@ public class GeneralInfoFragment extends Fragment {
                     et.requestFocus();
                 }
                 else if(!isValidField(contactNo)){
-                    et1 = (EditText) rootView.findViewById(R.id.editFieldContactNo);
-                    et1.setError(getActivity().getResources().getString(R.string.mandatory_error));
-                    et1.requestFocus();
+                    contactNoField = (EditText) rootView.findViewById(R.id.editFieldContactNo);
+                    contactNoField.setError(getActivity().getResources().getString(R.string.mandatory_error));
+                    contactNoField.requestFocus();
                 }
                 else if(!isValidField(age)){
-                    et2 = (EditText) rootView.findViewById(R.id.editFieldAge);
-                    et2.setError(getActivity().getResources().getString(R.string.mandatory_error));
-                    et2.requestFocus();
+                    ageField = (EditText) rootView.findViewById(R.id.editFieldAge);
+                    ageField.setError(getActivity().getResources().getString(R.string.mandatory_error));
+                    ageField.requestFocus();
                 }
                 else if(!isValidField(refContactNo)){
-                    et3 = (EditText) rootView.findViewById(R.id.editFieldReferringContactNo);
-                    et3.setError(getActivity().getResources().getString(R.string.mandatory_error));
-                    et3.requestFocus();
+                    refContactNoField = (EditText) rootView.findViewById(R.id.editFieldReferringContactNo);
+                    refContactNoField.setError(getActivity().getResources().getString(R.string.mandatory_error));
+                    refContactNoField.requestFocus();
                 }
                 else if(!isValidField(sendingName)){
-                    et4 = (EditText) rootView.findViewById(R.id.editFieldSendingName);
-                    et4.setError(getActivity().getResources().getString(R.string.mandatory_error));
-                    et4.requestFocus();
+                    sendingNameField = (EditText) rootView.findViewById(R.id.editFieldSendingName);
+                    sendingNameField.setError(getActivity().getResources().getString(R.string.mandatory_error));
+                    sendingNameField.requestFocus();
                 }
                 else if(!isValidField(sendingContactNo)){
-                    et5 = (EditText) rootView.findViewById(R.id.editFieldSendingContactNo);
-                    et5.setError(getActivity().getResources().getString(R.string.mandatory_error));
-                    et5.requestFocus();
+                    sendingContactNoField = (EditText) rootView.findViewById(R.id.editFieldSendingContactNo);
+                    sendingContactNoField.setError(getActivity().getResources().getString(R.string.mandatory_error));
+                    sendingContactNoField.requestFocus();
                 }
                 else if(!isValidField(sendingCity)){
-                    et6 = (EditText) rootView.findViewById(R.id.editFieldCity);
-                    et6.setError(getActivity().getResources().getString(R.string.mandatory_error));
-                    et6.requestFocus();
+                    sendingCityField = (EditText) rootView.findViewById(R.id.editFieldCity);
+                    sendingCityField.setError(getActivity().getResources().getString(R.string.mandatory_error));
+                    sendingCityField.requestFocus();
                 }
                 else if(!isValidField(sendingCountry)){
-                    et7 = (EditText) rootView.findViewById(R.id.editFieldCountry);
-                    et7.setError(getActivity().getResources().getString(R.string.mandatory_error));
-                    et7.requestFocus();
+                    sendingCountryField = (EditText) rootView.findViewById(R.id.editFieldCountry);
+                    sendingCountryField.setError(getActivity().getResources().getString(R.string.mandatory_error));
+                    sendingCountryField.requestFocus();
                 }
 
                 else if(!isValidField(receiveName)){

@@ -236,9 +236,9 @@ public class GraphFragment extends Fragment {
                 });
 
                 //Assign label
-                TableRow.LayoutParams param_5 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f);
+                TableRow.LayoutParams timeParam = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f);
                 // Width 0 with weight 1 gives the time cell 1/4.5 of the row's weight.
-                editTime.setLayoutParams(param_5);
+                editTime.setLayoutParams(timeParam);
 
                 //Assign parameter text box, each view with its own layout params
                 TableRow.LayoutParams etParam = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT, 0.5f);
@@ -584,8 +584,8 @@ public class GraphFragment extends Fragment {
             });
 
             //Assign label
-            TableRow.LayoutParams param_5 = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f);
-            editTime[i].setLayoutParams(param_5);
+            TableRow.LayoutParams timeParam = new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f);
+            editTime[i].setLayoutParams(timeParam);
 
             //Assign parameter text box, each view with its own layout params
             TableRow.LayoutParams etParam = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT, 0.5f);
